@@ -40,7 +40,7 @@ public class download_server_keuangan_rekap_dpc extends Service {
         @Override
         public void handleMessage(Message msg) {
 
-            idkode = "download_keuangan_rekap_dpc";
+            idkode = kode();
             //upload data ke server //
 
             ArrayList<NameValuePair> postParameters2 = new ArrayList<NameValuePair>();
@@ -72,6 +72,11 @@ public class download_server_keuangan_rekap_dpc extends Service {
             // Stop service ketika selesai memroses message
             stopSelf(msg.arg1);
         }
+    }
+
+    // the code posted to the server; the uraian, rekap_dpd and rekap_dpp services post their own
+    String kode() {
+        return "download_keuangan_rekap_dpc";
     }
 
     @Override

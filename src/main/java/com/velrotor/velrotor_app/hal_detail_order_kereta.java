@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class hal_detail_order_hotel extends Activity {
+public class hal_detail_order_kereta extends Activity {
 String res, res2, train_no, tgl_berangkat, tiba, from, to, keterangan, transit;
 String password, passw, user, username, keperluan, no_surat, berangkat;
 int sparato_start, sparato_end, akhir, awal;
@@ -134,7 +134,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="1";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan1);
 			data_pop.putExtra("lname", lname1);
@@ -148,7 +148,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="2";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan2);
 			data_pop.putExtra("lname", lname2);
@@ -162,7 +162,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="3";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan3);
 			data_pop.putExtra("lname", lname3);
@@ -176,7 +176,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="4";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan4);
 			data_pop.putExtra("lname", lname4);
@@ -190,7 +190,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="5";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan5);
 			data_pop.putExtra("lname", lname5);
@@ -204,7 +204,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="6";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan6);
 			data_pop.putExtra("lname", lname6);
@@ -218,7 +218,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	{
 		public void onClick(View v) {
 			tanda_aa="7";
-			Intent data_pop = new Intent(hal_detail_order_hotel.this, hal_popup_kereta.class);
+			Intent data_pop = new Intent(hal_detail_order_kereta.this, hal_popup_kereta.class);
 			data_pop.putExtra("aa", tanda_aa);
 			data_pop.putExtra("tuan", tuan7);
 			data_pop.putExtra("lname", lname7);
@@ -246,7 +246,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	db.open();
 	db.insertdata_detail_flight(session_id, train_no, txt8.getText().toString(), sub, "");
 	db.close();
-	Intent intent = new Intent(hal_detail_order_hotel.this, download_detail_pesan_aero_kereta.class);
+	Intent intent = new Intent(hal_detail_order_kereta.this, download_detail_pesan_aero_kereta.class);
 	startService(intent);
 
 	pesan.setOnClickListener(new OnClickListener()
@@ -680,7 +680,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 }  Dialog popup;
   public void popup(int aa) {   
-  	popup = new Dialog(hal_detail_order_hotel.this,android.R.style.Theme_Translucent);
+  	popup = new Dialog(hal_detail_order_kereta.this,android.R.style.Theme_Translucent);
       popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
       popup.setCancelable(true);
       popup.setContentView(R.layout.popup_penumpang);
