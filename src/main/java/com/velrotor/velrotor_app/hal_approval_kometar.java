@@ -101,7 +101,7 @@ public class hal_approval_kometar extends Activity {
 					if(res!=null && res.indexOf("Data berhasil tersimpan di server.")>0){
 						//menghapus data komplain yang telah di approve dari sqlite
 						db.open();
-						db.deleteData_komplain_kesra(id_komp);
+						if(jabatan.equalsIgnoreCase("HUKUM DPD")) db.deleteData_komplain_hukum(id_komp); else db.deleteData_komplain_kesra(id_komp);
 						db.close();
 						Toast.makeText(getBaseContext(), res, Toast.LENGTH_SHORT).show();
 						// The local row is removed only after the server confirms. RESULT_OK then
@@ -155,7 +155,7 @@ public class hal_approval_kometar extends Activity {
 						if(res!=null && res.indexOf("Data berhasil terhapus.")>0){
 							//menghapus data komplain dari sqlite
 							db.open();
-							db.deleteData_komplain_kesra(id_komp);
+							if(jabatan.equalsIgnoreCase("HUKUM DPD")) db.deleteData_komplain_hukum(id_komp); else db.deleteData_komplain_kesra(id_komp);
 							db.close();
 							Toast.makeText(getBaseContext(), res, Toast.LENGTH_SHORT).show();
 							finishWithResult();

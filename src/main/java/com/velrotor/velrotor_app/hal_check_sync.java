@@ -186,6 +186,7 @@ public class hal_check_sync  extends Activity {
 			    			        } else {
 	    			        	
 	    			        		db.insertdata_komplain(id_komplain , tgl_komp , tgl_kejadian , jenis , status2 , isi_komp , file_gambar, pengirim);
+	    			        		db.insertdata_mykomplain(id_komplain , tgl_komp , tgl_kejadian , jenis , status2 , isi_komp , file_gambar);
 	    			            		
 	    			        	}
 	    			        	

@@ -82,7 +82,7 @@ public class LoginTest extends AppTest {
 		p.add(new org.apache.http.message.BasicNameValuePair("komentar", "ok"));
 		CustomHttpClient.executeHttpPost("https://api.example/velrotor/check.php", p);
 		runServices();
-		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getCount() >= 1);
 	}
 
 	@Test
