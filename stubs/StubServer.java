@@ -279,9 +279,10 @@ public class StubServer {
 
 	static String register(Map<String, String> p) {
 		if (p.getOrDefault("nama", "").isEmpty()) return "Data anda tidak lengkap.";
-		String no = p.getOrDefault("no_anggota", "");
-		if (no.isEmpty()) no = "VR-" + counter.incrementAndGet();
+		// no_anggota is the member who registers; the new member gets the next number
+		String no = "VR-" + counter.incrementAndGet();
 		String unit = p.getOrDefault("dpc", "");
+		for (String[] u : units) if (u[2].equals(unit)) unit = u[0];
 		members.add(new String[] {no, p.get("nama"), p.getOrDefault("induk", ""), "ANGGOTA", "", "", unit, "-",
 				p.getOrDefault("tmp_lhr", ""), p.getOrDefault("tgl_lhr", ""), p.getOrDefault("alamat", ""), p.getOrDefault("telp", ""),
 				p.getOrDefault("email", ""), p.getOrDefault("darah", ""), p.getOrDefault("jk", ""), p.getOrDefault("baju", "")});
