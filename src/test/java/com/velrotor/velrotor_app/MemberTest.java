@@ -34,7 +34,7 @@ public class MemberTest extends AppTest {
 		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
 		hal_anggota anggota = open(hal_anggota.class, null);
 		assertTrue(Integer.parseInt(text(anggota, R.id.textView12)) >= 5);
-		assertEquals("2", text(anggota, R.id.textView14));
+		assertEquals("3", text(anggota, R.id.textView14));
 		runServices();
 		Spinner names = (Spinner) anggota.findViewById(R.id.spinner5);
 		assertTrue(names.getAdapter().getCount() >= 5);
@@ -58,8 +58,8 @@ public class MemberTest extends AppTest {
 		hal_daftar daftar = open(hal_daftar.class, null);
 		runServices();
 		assertEquals(2, ((Spinner) daftar.findViewById(R.id.spinner2)).getAdapter().getCount());
-		assertEquals("DPD JAWA TIMUR", ((Spinner) daftar.findViewById(R.id.spinner7)).getItemAtPosition(0));
-		assertEquals(2, ((Spinner) daftar.findViewById(R.id.spinner8)).getAdapter().getCount());
+		assertEquals("DPD PROVINSI JAWA TIMUR", ((Spinner) daftar.findViewById(R.id.spinner7)).getItemAtPosition(0));
+		assertEquals(3, ((Spinner) daftar.findViewById(R.id.spinner8)).getAdapter().getCount());
 
 		((EditText) daftar.findViewById(R.id.editText1)).setText("Rina Kartika");
 		((EditText) daftar.findViewById(R.id.editText2)).setText("Kediri");
