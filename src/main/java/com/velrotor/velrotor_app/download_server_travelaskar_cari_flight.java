@@ -21,7 +21,7 @@ public class download_server_travelaskar_cari_flight extends Service
     String res, res2,idkode,no_anggota,from_ss,tanda_login_ada,date_tgl,ip_server;
     int awal,akhir,sparato_start,sparato_end;
 
-    String from_asli,to_asli,from_dari, to_tujuan,username_tiket="dummy",password_tiket="dummy123";
+    String from_asli,to_asli,from_dari="", to_tujuan,username_tiket="dummy",password_tiket="dummy123";
 
     String nama_lengkap,jenis_komp;
     String isi_komp,to_ss,password,username,data_kirim,tgl_kejadian,status,id_komplain;
@@ -117,7 +117,13 @@ public class download_server_travelaskar_cari_flight extends Service
                     no_hp=res2.substring(awal);
 
                     db.open();
-                    db.update_flight(from_asli,to_asli, "", email, no_hp);
+                    // update jika data flight sudah ada, kalau belum insert baru
+                    if (from_dari.length()>1) {
+                        db.update_flight(from_asli,to_asli, "", email, no_hp);
+                    }
+                    else {
+                        db.insertdata_flight("", "", "", email, no_hp, "", "", "", "");
+                    }
                     db.close();
                 }
             }

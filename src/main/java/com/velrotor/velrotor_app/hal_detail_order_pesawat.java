@@ -118,6 +118,8 @@ public class hal_detail_order_pesawat extends Activity{
 		harga = harga.substring(sparato_start+2);
 		harga = harga.replace(".", "");
 		harga = harga.replace(" ", "");
+		// the list's currency format may end in ",00" and put a non-breaking space after "Rp"
+		harga = harga.split(",")[0].replaceAll("[^0-9]", "");
 		harga_int = Integer.parseInt(harga);
 		harga_int=harga_int*adultchildinfant;
 		

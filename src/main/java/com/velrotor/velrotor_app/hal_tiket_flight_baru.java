@@ -579,7 +579,7 @@ public class hal_tiket_flight_baru extends Activity {
 				if (tanda_cari == 1 && asal.length() > 0
 						&& tglakir >= tglawal
 						&& tujuan.length() > 0 && tgl.length() > 0
-						&& ((check_no_surat.indexOf("s") > 0 && no_surat
+						&& ((!check_no_surat.equalsIgnoreCase("Pribadi") && no_surat
 								.getText().toString().length() > 0) || (check_no_surat
 								.equalsIgnoreCase("Pribadi")))) {
 					if (asal.getText().toString()

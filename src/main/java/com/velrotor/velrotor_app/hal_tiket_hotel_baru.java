@@ -573,11 +573,10 @@ txtDate2.setOnTouchListener(new OnTouchListener() {
 		                	// The search goes ahead only when asal is not empty, check-out is not
 		                	// before check-in, a check-in date has been picked, and a letter
 		                	// number is filled in when one is required. tgl is set only by the
-		                	// first picker, which is why it stands for "check-in picked". The
-		                	// letter rule rests on indexOf("s")>0. "Dinas" has an 's' at index 4
-		                	// and "Velrotor" has one at index 2, so both need no_surat text.
-		                	// "Pribadi" has no 's' and passes only through the second alternative.
-		                	if (asal.length()>0 && tglakir >=tglawal && tgl.length()>0 && (check_no_surat.indexOf("s")>0 && no_surat.getText().toString().length() > 0 || check_no_surat.equalsIgnoreCase("Pribadi")))
+		                	// first picker, which is why it stands for "check-in picked". "Dinas"
+		                	// and "Velrotor" need no_surat text; "Pribadi" passes only through the
+		                	// second alternative.
+		                	if (asal.length()>0 && tglakir >=tglawal && tgl.length()>0 && (!check_no_surat.equalsIgnoreCase("Pribadi") && no_surat.getText().toString().length() > 0 || check_no_surat.equalsIgnoreCase("Pribadi")))
 		                	{
 		                		// Passing validation is not enough on its own. tanda_cari becomes
 		                		// 1 only after a service broadcast containing "anda"; until then a

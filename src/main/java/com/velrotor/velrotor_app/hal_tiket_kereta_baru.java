@@ -683,15 +683,13 @@ public class hal_tiket_kereta_baru extends Activity {
 				// Search runs only when all of these hold: tanda_cari is 1 (set only by the
 				// broadcast receiver), origin and destination text are not empty, the travel date
 				// is not before today, a date was picked, and the passenger type is allowed.
-				// Because && binds tighter than ||, the last part reads (indexOf("s") > 0 &&
-				// letter number filled) || "Pribadi". The "s" test separates the radio values:
-				// "Dinas" has "s" at index 4 and "Velrotor" at index 2, both greater than 0, so both
-				// need a letter number; "Pribadi" has no "s" (-1) and skips it. A new type value
-				// must keep to this pattern or the check changes meaning.
+				// Because && binds tighter than ||, the last part reads (not "Pribadi" &&
+				// letter number filled) || "Pribadi": "Dinas" and "Velrotor" need a letter number,
+				// "Pribadi" needs none.
 				if (tanda_cari == 1 && asal.length() > 0
 						&& tglakir >= tglawal && tujuan.length() > 0
 						&& tgl.length() > 0
-						&& (check_no_surat.indexOf("s") > 0
+						&& (!check_no_surat.equalsIgnoreCase("Pribadi")
 								&& no_surat.getText().toString().length() > 0 || check_no_surat
 									.equalsIgnoreCase("Pribadi"))) {
 					// Origin and destination are compared ignoring case; equal text sends the user
