@@ -433,7 +433,7 @@ class Travel {
 			first = false;
 			sb.append("{\"airline_id\":").append(q(f[0])).append(",\"airline_name\":").append(q(airlineName(f[0])))
 					.append(",\"fno\":").append(q(f[1])).append(",\"etd\":").append(q(f[4])).append(",\"eta\":").append(q(f[5]))
-					.append(",\"connecting_flight\":0,\"class_id\":").append(q(f[6])).append(",\"price\":").append(fare(Long.parseLong(f[7]), p))
+					.append(",\"connecting_flight\":0,\"class_id\":").append(q(f[6])).append(",\"price\":").append(f[7])
 					.append(",\"currency\":\"IDR\"}");
 		}
 		return sb.append("]}").toString();
