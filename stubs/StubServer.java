@@ -471,7 +471,7 @@ class Travel {
 	static String bookFlight(Map<String, String> p) {
 		Map<String, String> s = session(p);
 		if (s == null || !s.containsKey("price")) return "{\"status\":\"error\",\"message\":\"session tidak dikenal\"}";
-		if (s.containsKey("book_id")) return "double book";
+		if (s.containsKey("book_id")) return "{\"status\":\"error\",\"message\":\"double book\"}";
 		Map<String, String> b = book(s, p, Long.parseLong(s.get("price")));
 		return "{\"status\":\"ok\",\"book_code\":" + q(b.get("book_code")) + ",\"book_id\":" + q(b.get("book_id")) + ",\"total\":" + b.get("total") + "}";
 	}
@@ -546,7 +546,8 @@ class Travel {
 	static String bookTrain(Map<String, String> p) {
 		Map<String, String> s = session(p);
 		if (s == null || !s.containsKey("price")) return "{\"status\":\"error\",\"message\":\"session tidak dikenal\"}";
-		if (s.containsKey("book_id")) return "double book";
+		if (s.containsKey("book_id")) return "{\"status\":\"error\",\"message\":\"double book\"}";
+		if (p.getOrDefault("cust_name", "").isEmpty()) return "{\"status\":\"error\",\"message\":\"cust_name wajib diisi\"}";
 		int pax = 0;
 		while (p.containsKey("name_" + (pax + 1)) && !p.get("name_" + (pax + 1)).isEmpty()) pax++;
 		int taken = seatsTaken(s.get("train_no"), s.get("sub_class"), s.get("depart"));
@@ -584,12 +585,12 @@ class Travel {
 			}
 		}
 		String[] f = trainFare(b.get("train_no"), b.get("sub_class"));
-		StringBuilder sb = new StringBuilder("{\"wagon_code\":" + q(f == null ? "" : f[2]) + ",\"wagon_no\":1,\"seats\":[");
+		StringBuilder sb = new StringBuilder("{\"status\":\"OK\",\"book_code\":" + q(b.get("book_code")) + ",\"wagon_code\":" + q(f == null ? "" : f[2]) + ",\"wagon_no\":1,\"seats\":[");
 		for (int row = 1; row <= 13; row++) {
 			for (char col = 'A'; col <= 'D'; col++) {
 				if (row > 1 || col > 'A') sb.append(',');
 				sb.append("{\"seat_row\":").append(row).append(",\"seat_col\":\"").append(col).append("\",\"status\":")
-						.append(q(held.contains(row + "" + col) ? "booked" : "available")).append(",\"x\":0}");
+						.append(q(held.contains(row + "" + col) ? "booked" : "free")).append(",\"x\":0}");
 			}
 		}
 		return sb.append("]}").toString();
@@ -655,7 +656,7 @@ class Travel {
 	static String payHotel(Map<String, String> p) {
 		Map<String, String> s = session(p);
 		if (s == null || !p.getOrDefault("room_code", "").equals(s.get("room_code"))) return "{\"status\":\"error\",\"message\":\"kamar belum dipilih\"}";
-		if (s.containsKey("book_id")) return "double book";
+		if (s.containsKey("book_id")) return "{\"status\":\"error\",\"message\":\"double book\"}";
 		Map<String, String> b = issue(book(s, p, Long.parseLong(s.get("price"))));
 		if (b == null) return "{\"status\":\"error\",\"message\":\"deposit tidak cukup\"}";
 		b.put("kode_voucher", "VCR-" + b.get("book_id"));

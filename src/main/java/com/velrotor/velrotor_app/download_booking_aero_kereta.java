@@ -120,7 +120,7 @@ public class download_booking_aero_kereta extends Service
             postParameters2.add(new BasicNameValuePair("app", "train"));
             postParameters2.add(new BasicNameValuePair("action", "train_book"));
             postParameters2.add(new BasicNameValuePair("session_id", session_id));
-            postParameters2.add(new BasicNameValuePair("cust_name", cust_name));
+            postParameters2.add(new BasicNameValuePair("cust_name", bookingDetail17));
             postParameters2.add(new BasicNameValuePair("cust_phone", no_hp));
             postParameters2.add(new BasicNameValuePair("cust_email", email));
             postParameters2.add(new BasicNameValuePair("pass_type_1", passType1));

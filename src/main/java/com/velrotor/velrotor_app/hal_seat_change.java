@@ -498,24 +498,22 @@ private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		      		// the row after the last one read.
 		      		int baris =1;
 		      		
-		      			while (res.indexOf("seat_row") > 0) {
+		      			while (untuk_spiner.indexOf("seat_row") > 0) {
 		      				// A seat block runs from the next "[{\"seat_row" up to the first ']'
 		      				// after it, and only that block is searched for this pass's rows.
 		      				sparato_start=untuk_spiner.indexOf("[{\"seat_row");
 		      				untuk_spiner = untuk_spiner.substring(sparato_start);
 		      				sparato_end = untuk_spiner.indexOf("]");
 		      				String kursi = untuk_spiner.substring(0,sparato_end);
-		      				res = res.substring(sparato_end);
+		      				untuk_spiner = untuk_spiner.substring(sparato_end);
 		      				while (kursi.indexOf("seat_row") > 0) {
 		      				
-		      				// The search pattern for a one-digit row, seat_row":1,"seat_col":"A",
-		      				// is 26 characters long. The +37 below therefore skips those 26 plus
-		      				// 11 more characters to reach the status text. For rows 10 to 13 the
-		      				// pattern is 27 characters, so the same +37 skips 10 characters past
-		      				// it.
+		      				// The search pattern, seat_row":1,"seat_col":"A", is 25 characters plus
+		      				// the digits of the row. The skip below passes it and the 11 characters
+		      				// ,"status":" to reach the status text, for rows 1 to 13 alike.
 		      				sparato_start = kursi.indexOf("seat_row\":"+Integer.toString(baris)+",\"seat_col\":\"A\"");
 		      				
-		      				 kursi = kursi.substring(sparato_start+37);
+		      				 kursi = kursi.substring(sparato_start+36+Integer.toString(baris).length());
 		      				
 		      				 // The status value ends at the next double quote, and wagon_s gets
 		      				 // everything before it.
@@ -539,7 +537,7 @@ private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		      				 
 		      				sparato_start = kursi.indexOf("seat_row\":"+Integer.toString(baris)+",\"seat_col\":\"B\"");
 		      				
-		      				 kursi = kursi.substring(sparato_start+37);
+		      				 kursi = kursi.substring(sparato_start+36+Integer.toString(baris).length());
 		      				
 		      				 sparato_end = kursi.indexOf("\"");
 		      				
@@ -554,7 +552,7 @@ private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 			      				 }
 		      				 sparato_start = kursi.indexOf("seat_row\":"+Integer.toString(baris)+",\"seat_col\":\"C\"");
 		      				
-		      				 kursi = kursi.substring(sparato_start+37);
+		      				 kursi = kursi.substring(sparato_start+36+Integer.toString(baris).length());
 		      				
 		      				 sparato_end = kursi.indexOf("\"");
 		      				
@@ -569,7 +567,7 @@ private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 			      				 }
 		      				 sparato_start = kursi.indexOf("seat_row\":"+Integer.toString(baris)+",\"seat_col\":\"D\"");
 		      				
-		      				 kursi = kursi.substring(sparato_start+37);
+		      				 kursi = kursi.substring(sparato_start+36+Integer.toString(baris).length());
 		      				
 		      				 sparato_end = kursi.indexOf("\"");
 		      				

@@ -14,11 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -53,8 +56,12 @@ public abstract class AppTest {
 		db.close();
 	}
 
+	final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
+
 	<T extends Activity> T open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent).setup();
+		screens.put(screen.get(), screen);
+		return screen.get();
 	}
 
 	/** The activity the given one started last, opened for real. */
@@ -63,6 +70,8 @@ public abstract class AppTest {
 		if (next == null || !next.getComponent().getClassName().equals(cls.getName())) {
 			throw new AssertionError("expected " + cls.getSimpleName() + " to be started, got " + next);
 		}
+		// the screen that started it goes to the background, as on a phone
+		if (screens.containsKey(from) && !from.isFinishing()) screens.get(from).pause().stop();
 		return open(cls, next);
 	}
 
