@@ -291,15 +291,15 @@ public class hal_list_hotel_3 extends Activity {
 	{
 		listData_Task= new ArrayList<Map<String,String>>();
 		
-		// Runs only while a comma lies past index 0. Each pass takes one quoted entry, and the +2
-		// below skips its closing quote and the comma.
-		while (gambar_terima.indexOf(",")>0)
+		// Runs while a quoted entry is left, the last one included. Each pass takes one quoted
+		// entry, and the +2 below skips its closing quote and the comma that may follow.
+		while (gambar_terima.indexOf("\"")>=0)
 		{
 			int sparato_start=gambar_terima.indexOf("\"");
 			gambar_terima=gambar_terima.substring(sparato_start+1);
 			int sparato_end=gambar_terima.indexOf("\"");
 			gambar=gambar_terima.substring(0,sparato_end);
-			gambar_terima=gambar_terima.substring(sparato_end+2);
+			gambar_terima=gambar_terima.substring(Math.min(sparato_end+2, gambar_terima.length()));
 			gambar=gambar.replace("\\","");
 			fname=gambar;
 			slashIndex = fname.indexOf("/");

@@ -410,7 +410,9 @@ public void tampilkanData2(){
 				
 				Integer akhir = Integer.parseInt(tahun2+bulan2+tgl2);
 				Integer awal = Integer.parseInt(tahun+bulan+tgl);
-				Integer selisih = akhir - awal;
+				// nights between the two dates (subtracting the yyyyMMdd numbers gives 70 for 31 Jan to 1 Feb)
+				Integer selisih = (int) Math.round((new java.util.GregorianCalendar(Integer.parseInt(tahun2), Integer.parseInt(bulan2) - 1, Integer.parseInt(tgl2)).getTimeInMillis()
+						- new java.util.GregorianCalendar(Integer.parseInt(tahun), Integer.parseInt(bulan) - 1, Integer.parseInt(tgl)).getTimeInMillis()) / 86400000.0);
 				
 				durasi = selisih.toString();
 				
