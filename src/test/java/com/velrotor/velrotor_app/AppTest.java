@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;

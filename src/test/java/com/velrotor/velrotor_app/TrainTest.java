@@ -94,7 +94,7 @@ public class TrainTest extends AppTest {
 		assertEquals(null, shadowOf(app).getNextStartedService());
 
 		// the same search session booked again
-		hal_order_kereta again = open(hal_order_kereta.class, new Intent(order.getIntent()));
+		open(hal_order_kereta.class, new Intent(order.getIntent()));
 		runServices();
 		assertEquals("Error: Anda sudah melakukan booking ganda.silakan ulangi proses dari pencarian jadwal kereta.", popupText());
 	}
