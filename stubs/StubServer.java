@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the real server): one JDK-only server for every host name
 // the app names, HTTP on port 80 and HTTPS on 443 of 127.0.0.1, state in memory, seeded from
 // stubs/seed.txt. Every reply is computed from that data and the request, in the formats of
-// ../shared/protocol.md. Mails the app asks it to send go to an outbox printed to the log.
+// ../shared/protocol.md. Mails the app asks it to send go to an outbox printed to the log and
+// served at GET /outbox.
 // Run: java stubs/StubServer.java   (from the project folder; see README.md)
 
 import com.sun.net.httpserver.HttpExchange;
@@ -98,7 +99,13 @@ public class StubServer {
 			int status = 200;
 			if ("GET".equals(ex.getRequestMethod())) {
 				Path file = DIR.resolve("files").resolve(Paths.get(path).getFileName().toString());
-				if (Files.isRegularFile(file)) {
+				if (path.equals("/outbox")) {   // the mails sent so far, a line each, for the tests
+					StringBuilder all = new StringBuilder();
+					synchronized (StubServer.class) {
+						for (String[] mail : outbox) all.append(mail[0]).append(' ').append(mail[1]).append('\n');
+					}
+					body = all.toString().getBytes(StandardCharsets.UTF_8);
+				} else if (Files.isRegularFile(file)) {
 					body = Files.readAllBytes(file);
 				} else {
 					status = 404;

@@ -233,7 +233,7 @@ public class hal_feedback extends Activity {
 				        	
 				     	   //cek apakah data feedback sudah ada
 				     	   
-				     	   if(pengirim_fb!=no_anggota){
+				     	   if(!pengirim_fb.equals(no_anggota)){
 				           	Cursor c = db.getid_feedback(id_fb);
 				           	if (c!=null)
 				       	    {

@@ -377,6 +377,10 @@ public void tampilkanData2(){
 				kota_tujuan = c.getString(0);
 				date_tgl = c.getString(1);
 				durasi = c.getString(2);
+				// keterangan holds "<trip type> <letter number>"
+				keterangan = c.getString(3);
+				keperluan = keterangan.substring(0, keterangan.indexOf(" "));
+				no_surat = keterangan.substring(keterangan.indexOf(" ") + 1);
 				
 				// Split the check-out date (yyyy-mm-dd)
 				tgl2 = durasi;

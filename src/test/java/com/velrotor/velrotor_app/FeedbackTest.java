@@ -23,10 +23,11 @@ public class FeedbackTest extends AppTest {
 	}
 
 	@Test
-	public void outboxListsWhatTheMemberSentAndCountsTheInbox() {
+	public void countsTheInboxFromTheDownloadAndLeavesTheMembersOwnOut() {
 		loggedIn("VR-0012346", "Dewi Lestari", "ANGGOTA", "dewi", "dewi123");
 		hal_feedback feedback = open(hal_feedback.class, null);
-		assertEquals(1, listed(feedback));
+		// the server holds one feedback that Dewi sent; the outbox lists only what this phone sent
+		assertEquals(0, listed(feedback));
 		assertEquals("Kotak masuk (2)", ((Button) feedback.findViewById(R.id.Button4)).getText().toString());
 	}
 
@@ -52,11 +53,11 @@ public class FeedbackTest extends AppTest {
 		assertTrue(baru.isFinishing());
 
 		hal_feedback feedback = open(hal_feedback.class, null);
-		boolean listed = false;
+		int listed = 0;
 		for (Map<String, String> row : feedback.listData_Task) {
-			listed |= row.get("param2").contains("Ketua DPP") && row.get("param2").contains("Mohon info jadwal pelatihan");
+			if (row.get("param2").contains("Ketua DPP") && row.get("param2").contains("Mohon info jadwal pelatihan")) listed++;
 		}
-		assertTrue(listed);
+		assertEquals(1, listed);
 	}
 
 	@Test

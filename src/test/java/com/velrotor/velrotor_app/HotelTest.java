@@ -5,6 +5,7 @@ import static com.velrotor.velrotor_app.FlightTest.pickDate;
 import static com.velrotor.velrotor_app.FlightTest.popupText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.AutoCompleteTextView;
@@ -12,8 +13,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -31,6 +35,8 @@ public class HotelTest extends AppTest {
 		hal_tiket_hotel_baru cari = open(hal_tiket_hotel_baru.class, null);
 		runServices();
 		((AutoCompleteTextView) cari.findViewById(R.id.asal)).setText(city);
+		((RadioButton) cari.findViewById(R.id.radio1)).performClick();
+		((EditText) cari.findViewById(R.id.editText1)).setText("SPT/045/2027");
 		pickDate(cari, R.id.editText_date, checkIn);
 		idle();
 		pickDate(cari, R.id.editText_date2, checkOut);
@@ -65,6 +71,10 @@ public class HotelTest extends AppTest {
 		hal_order_hotel order = follow(hotel, hal_order_hotel.class);
 		runServices();
 		assertEquals("2 malam", ((TextView) order.findViewById(R.id.textView2)).getText().toString());
+		// the mail with the verification code carries the search's trip type and letter number
+		String[] outbox = new String(new URL("http://127.0.0.1/outbox").openStream().readAllBytes(), StandardCharsets.UTF_8).split("\n");
+		String mail = outbox[outbox.length - 1];
+		assertTrue(mail, mail.contains("kirimemail3.php") && mail.contains("keperluan=Dinas,") && mail.contains("no_surat=SPT/045/2027,"));
 
 		((EditText) order.findViewById(R.id.code)).setText(order.harga.equals("99999") ? "88888" : "99999");
 		((Button) order.findViewById(R.id.button2)).performClick();
