@@ -192,7 +192,7 @@ public class hal_check_sync  extends Activity {
 	    			        	
 	    			        	if (file_gambar.length()>4){
 	    			        		
-	    			        		new ImageDownloadAndSave().execute("");
+	    			        		new ImageDownloadAndSave().execute(file_gambar);
 	    			        		
 	    			        	}
 	    			        }
@@ -382,7 +382,7 @@ public class hal_check_sync  extends Activity {
 			
 			@Override
 			protected Bitmap doInBackground(String... param) {
-				downloadImagesToSdCard("http://"+ip_server+"/velrotor/gambar_komplain/"+file_gambar, file_gambar);
+				downloadImagesToSdCard("http://"+ip_server+"/velrotor/gambar_komplain/"+param[0], param[0]);
 				return null;
 			}
 

@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,9 +92,26 @@ public class ComplaintTest extends AppTest {
 	}
 
 	@Test
-	public void memberSeesOwnComplaints() {
+	public void memberSeesOwnComplaintsWithTheirPicture() throws Exception {
+		File picture = new File("/sdcard/KM image/komplain_11.png");
+		picture.delete();
 		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
 		open(hal_check_sync.class, null);
-		assertEquals(2, listed(open(hal_dokumen.class, null)));
+		for (int i = 0; i < 100 && picture.length() < new File("stubs/files/komplain_11.png").length(); i++) Thread.sleep(100);
+		ListView list = (ListView) open(hal_dokumen.class, null).findViewById(R.id.listView1);
+		assertEquals(2, list.getAdapter().getCount());
+		int shown = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			ImageView image = (ImageView) row.findViewById(R.id.imageView1_list);
+			if (((TextView) row.findViewById(R.id.custom_list_item_text11)).getText().toString().equals("komplain_11.png")) {
+				assertEquals(View.VISIBLE, image.getVisibility());
+				// the downloaded picture is landscape; the not_found one shown for a missing file is square
+				Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+				assertTrue(bitmap.getWidth() > bitmap.getHeight());
+				shown++;
+			}
+		}
+		assertEquals(1, shown);
 	}
 }
