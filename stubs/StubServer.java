@@ -241,7 +241,10 @@ public class StubServer {
 		String[] m = member(no);
 		StringBuilder sb = new StringBuilder("OK;");
 		for (String[] f : feedback) {
-			boolean toMe = m != null && f[4].equals(m[7]) && f[3].equals(m[2]) && !f[2].equals(no);
+			String[] sender = member(f[2]);
+			// a DPC chair hears only from the members of that DPC
+			boolean toMe = m != null && f[4].equals(m[7]) && f[3].equals(m[2]) && !f[2].equals(no)
+					&& (!f[4].equals("Ketua DPC") || sender != null && sender[6].equals(m[6]));
 			if (f[2].equals(no) || toMe) sb.append(String.join("^", f)).append(';');
 		}
 		return sb.toString();
@@ -359,6 +362,8 @@ public class StubServer {
 // agent's deposit. Replies are compact JSON-like text in the key order the app scans for.
 class Travel {
 
+	static final int AGENT_PERCENT = 96;   // the agent pays this share of every fare, advertised and taken alike
+
 	static String answer(String code, Map<String, String> p) {
 		switch (code) {
 			case "download_tiket2": return account(p.getOrDefault("no_anggota", ""));
@@ -458,7 +463,7 @@ class Travel {
 		s.put("fno", f[1]);
 		s.put("price", String.valueOf(price));
 		return "{\"status\":\"ok\",\"airline_id\":" + q(f[0]) + ",\"fno\":" + q(f[1]) + ",\"class_id\":" + q(f[6])
-				+ ",\"agent_price\":" + (price * 96 / 100) + ",\"price\":" + price + "}";
+				+ ",\"agent_price\":" + (price * AGENT_PERCENT / 100) + ",\"price\":" + price + "}";
 	}
 
 	static Map<String, String> book(Map<String, String> s, Map<String, String> p, long total) {
@@ -485,7 +490,7 @@ class Travel {
 	// pays from the agent's deposit at the agent price and marks the booking issued
 	static Map<String, String> issue(Map<String, String> b) {
 		if (b == null || !"booked".equals(b.get("status"))) return null;
-		long price = Long.parseLong(b.get("total")) * 96 / 100;
+		long price = Long.parseLong(b.get("total")) * AGENT_PERCENT / 100;
 		if (price > StubServer.deposit) return null;
 		StubServer.deposit -= price;
 		b.put("status", "issued");
@@ -546,7 +551,7 @@ class Travel {
 		s.put("train_no", f[0]);
 		s.put("sub_class", f[1]);
 		s.put("price", String.valueOf(total));
-		return "{\"status\":\"OK\",\"session_id\":" + q(s.get("session_id")) + ",\"total_price\":" + total + ",\"agent_price\":" + (total * 98 / 100) + "}";
+		return "{\"status\":\"OK\",\"session_id\":" + q(s.get("session_id")) + ",\"total_price\":" + total + ",\"agent_price\":" + (total * AGENT_PERCENT / 100) + "}";
 	}
 
 	static String bookTrain(Map<String, String> p) {

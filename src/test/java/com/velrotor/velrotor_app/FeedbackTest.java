@@ -28,7 +28,7 @@ public class FeedbackTest extends AppTest {
 		hal_feedback feedback = open(hal_feedback.class, null);
 		// the server holds one feedback that Dewi sent; the outbox lists only what this phone sent
 		assertEquals(0, listed(feedback));
-		assertEquals("Kotak masuk (2)", ((Button) feedback.findViewById(R.id.Button4)).getText().toString());
+		assertEquals("Kotak masuk (1)", ((Button) feedback.findViewById(R.id.Button4)).getText().toString());
 	}
 
 	@Test
@@ -36,7 +36,8 @@ public class FeedbackTest extends AppTest {
 		loggedIn("VR-0012346", "Dewi Lestari", "ANGGOTA", "dewi", "dewi123");
 		hal_feedback feedback = open(hal_feedback.class, null);
 		((Button) feedback.findViewById(R.id.Button4)).performClick();
-		assertEquals(2, listed(follow(feedback, hal_feedback_masuk.class)));
+		// Budi's, from her own DPC; Siti's to "Ketua DPC" comes from a DPD and reaches no DPC chair
+		assertEquals(1, listed(follow(feedback, hal_feedback_masuk.class)));
 	}
 
 	@Test
