@@ -1,18 +1,29 @@
 package com.velrotor.velrotor_app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Plays the system's part for the app's screens and services, against the stand-in in stubs/. */
@@ -89,6 +101,70 @@ public abstract class AppTest {
 			service.destroy();
 			idle();
 		}
+	}
+
+	/** Picks the day in the date field's DatePickerDialog. */
+	static void pickDate(Activity screen, int id, Calendar day) {
+		((EditText) screen.findViewById(id)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	static Calendar inDays(int days) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		return day;
+	}
+
+	/** The message of the popup shown last. */
+	static String popupText() {
+		Dialog popup = ShadowDialog.getLatestDialog();
+		return ((TextView) popup.findViewById(R.id.textView1)).getText().toString();
+	}
+
+	/** Budi's flight or train search form, filled with the places and the day. */
+	<T extends Activity> T searchTravel(Class<T> form, String from, String to, Calendar day) throws Exception {
+		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
+		T cari = open(form, null);
+		runServices();
+		((AutoCompleteTextView) cari.findViewById(R.id.asal)).setText(from);
+		((AutoCompleteTextView) cari.findViewById(R.id.tujuan)).setText(to);
+		pickDate(cari, R.id.editText_date, day);
+		idle();
+		return cari;
+	}
+
+	/** Follows the search form to its list, which must list one offer, and opens that offer's detail screen. */
+	<T extends Activity> T openTheOnlyOffer(Activity cari, Class<? extends Activity> listScreen, Class<T> detailScreen) throws Exception {
+		Activity list = follow(cari, listScreen);
+		runServices();
+		ListView offers = (ListView) list.findViewById(R.id.listView1);
+		assertEquals(1, offers.getAdapter().getCount());
+		offers.getAdapter().getView(0, null, offers).findViewById(R.id.button1).performClick();
+		T detail = follow(list, detailScreen);
+		runServices();
+		return detail;
+	}
+
+	/** Fills the detail screen's passenger form with Budi (and his phone, where the form asks it) and goes on to the order screen. */
+	<T extends Activity> T bookBudi(Activity detail, Class<? extends Activity> passengerForm, Class<T> orderScreen) throws Exception {
+		((Button) detail.findViewById(R.id.button4)).performClick();
+		Intent toPopup = shadowOf(detail).getNextStartedActivity();
+		Activity passenger = open(passengerForm, toPopup);
+		((EditText) passenger.findViewById(R.id.editText1)).setText("Budi");
+		((EditText) passenger.findViewById(R.id.editText2)).setText("Santoso");
+		((EditText) passenger.findViewById(R.id.editText3)).setText("3578011102850001");
+		EditText phone = (EditText) passenger.findViewById(R.id.editText5);
+		if (phone != null) phone.setText("081234567890");
+		pickDate(passenger, R.id.editText4, inDays(-14000));
+		idle();
+		((Button) passenger.findViewById(R.id.button1)).performClick();
+		shadowOf(detail).receiveResult(toPopup, Activity.RESULT_OK, shadowOf(passenger).getResultIntent());
+		((Button) detail.findViewById(R.id.button2)).performClick();
+		T order = follow(detail, orderScreen);
+		runServices();
+		return order;
 	}
 
 	void idle() {

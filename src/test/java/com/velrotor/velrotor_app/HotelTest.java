@@ -1,8 +1,5 @@
 package com.velrotor.velrotor_app;
 
-import static com.velrotor.velrotor_app.FlightTest.inDays;
-import static com.velrotor.velrotor_app.FlightTest.pickDate;
-import static com.velrotor.velrotor_app.FlightTest.popupText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

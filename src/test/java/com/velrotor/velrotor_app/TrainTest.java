@@ -1,18 +1,12 @@
 package com.velrotor.velrotor_app;
 
-import static com.velrotor.velrotor_app.FlightTest.inDays;
-import static com.velrotor.velrotor_app.FlightTest.pickDate;
-import static com.velrotor.velrotor_app.FlightTest.popupText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import java.util.Calendar;
 
@@ -22,45 +16,17 @@ import org.robolectric.shadows.ShadowToast;
 public class TrainTest extends AppTest {
 
 	hal_tiket_kereta_baru search(String from, String to, Calendar day) throws Exception {
-		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
-		hal_tiket_kereta_baru cari = open(hal_tiket_kereta_baru.class, null);
-		runServices();
-		((AutoCompleteTextView) cari.findViewById(R.id.asal)).setText(from);
-		((AutoCompleteTextView) cari.findViewById(R.id.tujuan)).setText(to);
-		pickDate(cari, R.id.editText_date, day);
-		idle();
-		return cari;
+		return searchTravel(hal_tiket_kereta_baru.class, from, to, day);
 	}
 
 	hal_detail_order_kereta pickTheTrain(int daysAhead) throws Exception {
 		hal_tiket_kereta_baru cari = search("Jakarta Pusat, Gambir (GMR)", "Surabaya, Pasar Turi (SBI)", inDays(daysAhead));
 		((Button) cari.findViewById(R.id.button2)).performClick();
-		hal_list_kereta list = follow(cari, hal_list_kereta.class);
-		runServices();
-		ListView trains = (ListView) list.findViewById(R.id.listView1);
-		assertEquals(1, trains.getAdapter().getCount());
-		trains.getAdapter().getView(0, null, trains).findViewById(R.id.button1).performClick();
-		hal_detail_order_kereta detail = follow(list, hal_detail_order_kereta.class);
-		runServices();
-		return detail;
+		return openTheOnlyOffer(cari, hal_list_kereta.class, hal_detail_order_kereta.class);
 	}
 
 	hal_order_kereta book(hal_detail_order_kereta detail) throws Exception {
-		((Button) detail.findViewById(R.id.button4)).performClick();
-		Intent toPopup = shadowOf(detail).getNextStartedActivity();
-		hal_popup_kereta passenger = open(hal_popup_kereta.class, toPopup);
-		((EditText) passenger.findViewById(R.id.editText1)).setText("Budi");
-		((EditText) passenger.findViewById(R.id.editText2)).setText("Santoso");
-		((EditText) passenger.findViewById(R.id.editText3)).setText("3578011102850001");
-		((EditText) passenger.findViewById(R.id.editText5)).setText("081234567890");
-		pickDate(passenger, R.id.editText4, inDays(-14000));
-		idle();
-		((Button) passenger.findViewById(R.id.button1)).performClick();
-		shadowOf(detail).receiveResult(toPopup, Activity.RESULT_OK, shadowOf(passenger).getResultIntent());
-		((Button) detail.findViewById(R.id.button2)).performClick();
-		hal_order_kereta order = follow(detail, hal_order_kereta.class);
-		runServices();
-		return order;
+		return bookBudi(detail, hal_popup_kereta.class, hal_order_kereta.class);
 	}
 
 	@Test
