@@ -280,7 +280,7 @@ public class ListAdapter_dokumen extends BaseAdapter {
 		protected Bitmap doInBackground(Void... params) {
 			Bitmap b = null;
 			try {
-				b = getImage("http://"+ip_server+"/portal/gambar_komplain/a.jpg");
+				b = getImage("https://"+ip_server+"/portal/gambar_komplain/a.jpg");
 			} catch (IOException e1) {
 				Toast.makeText(activity, e1.getMessage(), Toast.LENGTH_SHORT).show();
 			}

@@ -269,7 +269,7 @@ public class ListAdapter_kereta extends BaseAdapter {
 
 			try {
 
-				image = getImage("http://" + ip_server
+				image = getImage("https://" + ip_server
 						+ "/velrotor/gambar_komplain/" + "a" +
 
 						".jpg");

@@ -320,7 +320,7 @@ public class ListAdapter_pesawat extends BaseAdapter {
 
 				// Always fetches "/velrotor/gambar_komplain/a.jpg" on ip_server. An IOException
 				// leaves the result null.
-				image = getImage("http://" + ip_server
+				image = getImage("https://" + ip_server
 						+ "/velrotor/gambar_komplain/" + "a" +
 
 						".jpg");

@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 								StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 					            StrictMode.setThreadPolicy(policy);																				
 								try {							
-									String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);							
+									String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 									res=response.toString();
 									new StringBuilder();
 									res=res.trim();														
@@ -306,7 +306,7 @@ public class MainActivity extends Activity {
         
         
 		try {							
-			String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);							
+			String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 			res=response.toString();
 			new StringBuilder();
 			res=res.trim();		
@@ -389,7 +389,7 @@ public class MainActivity extends Activity {
         StrictMode.setThreadPolicy(policy);																				
 		try 
 		{							
-			String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);							
+			String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 			res=response.toString();
 			new StringBuilder();
 			res=res.trim();
@@ -459,7 +459,7 @@ public class MainActivity extends Activity {
 	private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... f_url) {                        
-            downloadImagesToSdCard("http://10.91.54.57/velrotor/gambar_komplain/"+file_gambar,file_gambar);
+            downloadImagesToSdCard("https://10.91.54.57/velrotor/gambar_komplain/"+file_gambar,file_gambar);
             return null;
         }
   

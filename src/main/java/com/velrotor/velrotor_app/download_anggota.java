@@ -81,6 +81,7 @@ public class download_anggota extends Service{
     public void onDestroy() { 	
     	Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data", "Data berhasil tersimpan.");
         sendBroadcast(broadcastIntent);
     }
@@ -117,7 +118,7 @@ public class download_anggota extends Service{
          StrictMode.setThreadPolicy(policy);
          String response = null;
          try{
-         response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters).toString();
+         response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters).toString();
          response = response.trim();
          int sparato_start, sparato_end;
          if(response.length()>10){

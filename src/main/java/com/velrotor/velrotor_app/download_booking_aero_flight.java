@@ -116,6 +116,7 @@ public class download_booking_aero_flight extends Service {
 		// the reply.
 		Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data",res);
         sendBroadcast(broadcastIntent);
 	}

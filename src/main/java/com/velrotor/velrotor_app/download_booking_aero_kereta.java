@@ -159,7 +159,7 @@ public class download_booking_aero_kereta extends Service
             StrictMode.setThreadPolicy(policy2);
             try
             {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
                 StringBuilder result = new StringBuilder();
                 res = res.trim();
@@ -245,6 +245,7 @@ public class download_booking_aero_kereta extends Service
 
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data", res);
         sendBroadcast(broadcastIntent);
     }

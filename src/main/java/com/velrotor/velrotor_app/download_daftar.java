@@ -51,7 +51,7 @@ public class download_daftar extends Service
                 StrictMode.setThreadPolicy(policy);
                 try
                 {
-                    String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);
+                    String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
                     res = response.toString();
                     StringBuilder result = new StringBuilder();
                     res = res.trim();
@@ -93,7 +93,7 @@ public class download_daftar extends Service
             StrictMode.setThreadPolicy(policy2);
             try
             {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
                 StringBuilder result = new StringBuilder();
                 res = res.trim();
@@ -134,7 +134,7 @@ public class download_daftar extends Service
             StrictMode.setThreadPolicy(policy3);
             try
             {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters3);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters3);
                 res = response.toString();
                 StringBuilder result = new StringBuilder();
                 res = res.trim();
@@ -211,6 +211,7 @@ public class download_daftar extends Service
     {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data", "Data berhasil tersimpan.");
         sendBroadcast(broadcastIntent);
     }

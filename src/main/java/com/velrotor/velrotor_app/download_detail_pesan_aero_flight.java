@@ -60,6 +60,7 @@ public class download_detail_pesan_aero_flight extends Service {
 	public void onDestroy() {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data",res);
         if (res.indexOf("airline_id") > 10) {
             db.open();
@@ -147,7 +148,7 @@ public class download_detail_pesan_aero_flight extends Service {
             StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy2);
             try {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/app/check.php", postParameters2);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters2);
                 res = response.toString();
                 StringBuilder builder = new StringBuilder();
                 res = res.trim();

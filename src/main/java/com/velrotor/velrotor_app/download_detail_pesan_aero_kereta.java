@@ -59,6 +59,7 @@ public class download_detail_pesan_aero_kereta extends Service {
 	public void onDestroy() {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data",res);
 
         sendBroadcast(broadcastIntent);
@@ -154,7 +155,7 @@ public class download_detail_pesan_aero_kereta extends Service {
             StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy2);
             try {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/app/check.php", postParameters2);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters2);
                 res = response.toString();
                 StringBuilder builder = new StringBuilder();
                 res = res.trim();

@@ -67,6 +67,7 @@ public class download_hidden extends Service {
 	public void onDestroy() {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data", "Data berhasil tersimpan.");
 
         sendBroadcast(broadcastIntent);
@@ -111,7 +112,7 @@ public class download_hidden extends Service {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             try {
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/app/check.php", postParameters);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters);
                 res = response.toString();
                 StringBuilder builder = new StringBuilder();
                 res = res.trim();
@@ -209,7 +210,7 @@ public class download_hidden extends Service {
         @Override
         protected Bitmap doInBackground(String... params) {
             String imageName = params[0];
-            downloadImagesToSdCard("http://"+ip_server+"/app/gambar_komplain/"+imageName, imageName);
+            downloadImagesToSdCard("https://"+ip_server+"/app/gambar_komplain/"+imageName, imageName);
             return null;
         }
 

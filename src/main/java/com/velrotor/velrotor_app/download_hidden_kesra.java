@@ -80,6 +80,7 @@ public class download_hidden_kesra extends Service {
         Intent broadcastIntent = new Intent();
 
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         //Messages transfer through the setted action
         //Generally messages are passed as string through intent
         //Data is put in the intent using the put method as <Key,Value>
@@ -109,7 +110,7 @@ public class download_hidden_kesra extends Service {
 
             String iResponse;
             try {
-                String myurl = "http://"+ip_server+"/velrotor/check.php";
+                String myurl = "https://"+ip_server+"/velrotor/check.php";
                 iResponse = CustomHttpClient.executeHttpPost(myurl, postParameters);
                 res=iResponse.toString();
                 res= res.trim();
@@ -242,7 +243,7 @@ public class download_hidden_kesra extends Service {
         protected Bitmap doInBackground(String... params) {
             // The file name is passed in, since the fname field may already point to a later image
             String imageName = params[0];
-            downloadImagesToSdCard("http://"+ip_server+"/velrotor/gambar_komplain/"+ imageName, imageName);
+            downloadImagesToSdCard("https://"+ip_server+"/velrotor/gambar_komplain/"+ imageName, imageName);
             return null;
         }
 

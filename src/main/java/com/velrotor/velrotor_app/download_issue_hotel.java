@@ -75,6 +75,7 @@ public class download_issue_hotel extends Service {
         Intent broadcastIntent = new Intent();
 
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         //Messages transfer through the setted action
         //Generally messages are passed as string through intent
         //Data is put in the intent using the put method as <Key,Value>
@@ -120,7 +121,7 @@ public class download_issue_hotel extends Service {
             StrictMode.setThreadPolicy(policy);
             String iResponse;
             try {
-                String myurl = "http://"+ip_server+"/velrotor/check.php";
+                String myurl = "https://"+ip_server+"/velrotor/check.php";
                 iResponse = CustomHttpClient.executeHttpPost(myurl, postParameters2);
                 res=iResponse.toString();
                 res= res.trim();

@@ -62,7 +62,7 @@ public class download_issue_tiket_kereta extends Service {
 
             try
             {
-                String response2 = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+                String response2 = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 String res2=response2.toString();
                 StringBuilder sb = new StringBuilder();
                 res = res2.trim();

@@ -45,7 +45,7 @@ public class download_server_seat_kereta extends Service {
 
             try
             {
-                String response2 = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+                String response2 = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response2.trim().replace("&quot;", "\"");
             }
             catch(Exception e)

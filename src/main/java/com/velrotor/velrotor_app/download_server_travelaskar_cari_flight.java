@@ -81,7 +81,7 @@ public class download_server_travelaskar_cari_flight extends Service
                 String response = null;
 
                 response = CustomHttpClient.executeHttpPost(
-                        "http://" + ip_server +"/velrotor/check.php", postParameters);
+                        "https://" + ip_server +"/velrotor/check.php", postParameters);
 
                 res=response.toString();
                 res= res.trim();
@@ -143,7 +143,7 @@ public class download_server_travelaskar_cari_flight extends Service
                 String response2 = null;
 
                 response2 = CustomHttpClient.executeHttpPost(
-                        "http://" + ip_server +"/velrotor/check.php", postParameters2);
+                        "https://" + ip_server +"/velrotor/check.php", postParameters2);
 
                 res=response2.toString();
                 res= res.trim();

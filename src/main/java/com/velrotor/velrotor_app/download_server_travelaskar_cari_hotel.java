@@ -82,7 +82,7 @@ public class download_server_travelaskar_cari_hotel extends Service
                 String response = null;
 
                 response = CustomHttpClient.executeHttpPost(
-                        "http://" + ip_server +"/velrotor/check.php", postParameters);
+                        "https://" + ip_server +"/velrotor/check.php", postParameters);
 
                 res=response.toString();
                 res= res.trim();

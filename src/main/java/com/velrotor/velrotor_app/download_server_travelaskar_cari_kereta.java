@@ -45,7 +45,7 @@ public class download_server_travelaskar_cari_kereta extends Service {
 			StrictMode.setThreadPolicy(policy);  					
 			String response=null;
 		    try {
-		            response= CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);
+		            response= CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
 		            res=response.toString();
 		            final StringBuilder result = new StringBuilder();
 		            res=res.trim();  
@@ -152,6 +152,7 @@ public class download_server_travelaskar_cari_kereta extends Service {
     public void onDestroy() {    
 			Intent broadcastIntent = new Intent();
 			broadcastIntent.setAction("com.truiton.broadcast.string");
+			broadcastIntent.setPackage(getPackageName());
 			broadcastIntent.putExtra("Data", res);
 			sendBroadcast(broadcastIntent);
     }

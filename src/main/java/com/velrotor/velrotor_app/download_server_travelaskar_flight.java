@@ -59,7 +59,7 @@ public class download_server_travelaskar_flight extends Service {
 			StrictMode.setThreadPolicy(policy2);  					
 			String response2 = null;
 	 		try { 		    
-	 			response2 = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+	 			response2 = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
 	 		  
 	 		   	res = response2.toString();
 	 			 final StringBuilder result2 = new StringBuilder();
@@ -124,6 +124,7 @@ public class download_server_travelaskar_flight extends Service {
     public void onDestroy() {    
 			Intent broadcastIntent = new Intent();
 			broadcastIntent.setAction("com.truiton.broadcast.string");
+			broadcastIntent.setPackage(getPackageName());
 			broadcastIntent.putExtra("Data", res);
 			sendBroadcast(broadcastIntent);
     }

@@ -68,7 +68,7 @@ public class download_server_travelaskar_kereta extends Service {
             StrictMode.setThreadPolicy(policy2);
             try {
 
-                String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters2);
+                String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
                 StringBuilder s = new StringBuilder();
                 res = res.trim();
@@ -127,6 +127,7 @@ public class download_server_travelaskar_kereta extends Service {
     public void onDestroy() {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.truiton.broadcast.string");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("Data", res);
         sendBroadcast(broadcastIntent);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
@@ -148,7 +149,7 @@ public class hal_anggota extends Activity {
         StrictMode.setThreadPolicy(policy);
         try {
 
-            String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);
+            String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
             res = response.toString();
             StringBuilder s = new StringBuilder();
             res = res.trim();
@@ -191,7 +192,7 @@ public class hal_anggota extends Activity {
         StrictMode.setThreadPolicy(policy);
         try {
 
-            String response = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters);
+            String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
             res = response.toString();
             StringBuilder s = new StringBuilder();
             res = res.trim();
@@ -291,7 +292,12 @@ public class hal_anggota extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(mReceiver, mIntentFilter);
+        // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, mIntentFilter);
+        }
 
     }
 

@@ -69,7 +69,7 @@ public class hal_check_sync  extends Activity {
 	          
 	          jabatan="ANGGOTA";
 	          try { 
-	        	  res = CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", postParameters).toString();
+	        	  res = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters).toString();
 	              res = new StringBuilder().append(res).toString().trim();
 	              
 	       if (res.length() > 10){ 	 
@@ -382,7 +382,7 @@ public class hal_check_sync  extends Activity {
 			
 			@Override
 			protected Bitmap doInBackground(String... param) {
-				downloadImagesToSdCard("http://"+ip_server+"/velrotor/gambar_komplain/"+param[0], param[0]);
+				downloadImagesToSdCard("https://"+ip_server+"/velrotor/gambar_komplain/"+param[0], param[0]);
 				return null;
 			}
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Display;
@@ -398,7 +399,12 @@ public class hal_daftar extends Activity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerReceiver(mReceiver, mIntentFilter);
+		// Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReceiver, mIntentFilter);
+		}
 		
 	}
 	@Override

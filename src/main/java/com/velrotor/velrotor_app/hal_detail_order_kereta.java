@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -488,7 +489,7 @@ void kirim_email() {
 	StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	StrictMode.setThreadPolicy(policy2);
 	try {
-	    res = CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/kirimemail2.php"
+	    res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail2.php"
 	            , postParameters2).toString();
 		   
 		    StringBuilder sb = new StringBuilder();
@@ -521,7 +522,7 @@ void kirim_pesan() {
 		StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy2);
 		try {
-		    res = CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/check.php"
+		    res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/check.php"
 		            , postParameters2).toString();
 			   
 			    StringBuilder sb = new StringBuilder();
@@ -535,7 +536,7 @@ void kirim_pesan() {
 		} catch (Exception e) {
 		 }
 		try {
-			res = CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/kirimemail_admin.php"
+			res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail_admin.php"
 			        , postParameters2).toString();
 			   
 			    StringBuilder sb = new StringBuilder();
@@ -548,7 +549,12 @@ void kirim_pesan() {
 @Override
 public void onResume(){
   super.onResume();
-  registerReceiver(mReceiver, mIntentFilter);
+  // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+  } else {
+      registerReceiver(mReceiver, mIntentFilter);
+  }
 }
 private static final int REQUEST_CODE = 1;
 

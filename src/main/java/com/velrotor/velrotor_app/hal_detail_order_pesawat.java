@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Display;
@@ -731,7 +732,12 @@ public class hal_detail_order_pesawat extends Activity{
 	
 	 public void onResume() {
 			super.onResume();
-			registerReceiver(mReceiver, mIntentFilter);
+			// Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(mReceiver, mIntentFilter);
+			}
 		}
 		
 		@Override

@@ -180,7 +180,7 @@ public class hal_feedback extends Activity {
 	        {
 	        		// Proses pemindahan data dari server online ke android
 	        	
-	        		res=CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", nameValuePairs).toString();
+	        		res=CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", nameValuePairs).toString();
 	        		
 	        		res=res.trim();
 					while (res.length()>10)

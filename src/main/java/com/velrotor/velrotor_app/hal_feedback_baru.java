@@ -170,7 +170,7 @@ public class hal_feedback_baru extends Activity {
 					        		try 
 					        		{
 					        			// Proses pengiriman data dari android ke server
-					        			String response=CustomHttpClient.executeHttpPost("http://"+ip_server+"/velrotor/check.php", nameValuePairs);
+					        			String response=CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", nameValuePairs);
 					               		res=(response.toString()).trim();
 									
 					        			Toast.makeText(getBaseContext(), res, Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -546,7 +547,12 @@ public class hal_keuangan extends Activity
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(mReceiver, mIntentFilt);
+        // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, mIntentFilt, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, mIntentFilt);
+        }
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {

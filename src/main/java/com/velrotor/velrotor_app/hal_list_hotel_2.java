@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -275,7 +276,7 @@ public void tampilkanData3() {
          
 		try {
 			
-			res= CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/kirimemail2.php", postParameters2).toString();
+			res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail2.php", postParameters2).toString();
 	  		
 			
 			StringBuilder sb = new StringBuilder();
@@ -322,7 +323,7 @@ public void tampilkanData3() {
 	            String response = null;
 			try {
 				
-				res= CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/check.php", postParameters2).toString();
+				res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/check.php", postParameters2).toString();
 		  		
 				
 				StringBuilder sb = new StringBuilder();
@@ -350,7 +351,7 @@ public void tampilkanData3() {
 	         
 	         try {
 				
-				res= CustomHttpClient.executeHttpPost("http://" + ip_server2 + "/velrotor/kirimemail_admin.php", postParameters2).toString();
+				res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail_admin.php", postParameters2).toString();
 		  		
 				
 				StringBuilder sb = new StringBuilder();
@@ -450,7 +451,12 @@ public void tampilkanData3() {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(mReceiver,mIntentFilter);
+        // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, mIntentFilter);
+        }
     }
 
     @Override

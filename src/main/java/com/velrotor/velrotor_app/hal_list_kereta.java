@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -114,7 +115,12 @@ public class hal_list_kereta extends Activity {
 		super.onResume();
 		// Registered here and removed in onPause, so the receiver is active only while the screen
 		// is in front.
-		registerReceiver(mReceiver, mIntentFilter);
+		// Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReceiver, mIntentFilter);
+		}
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Display;
@@ -224,7 +225,12 @@ ImageView gambar;
 @Override
 public void onResume() {
   super.onResume();
-  registerReceiver(mReceiver, mIntentFilter);
+  // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+  } else {
+      registerReceiver(mReceiver, mIntentFilter);
+  }
 }
 
 @Override
@@ -290,7 +296,7 @@ void kirim_email(){
 	try {    
 	   
 	   res = CustomHttpClient.executeHttpPost(
-	   "http://"+ip_server2+"/velrotor/kirimemail3.php",
+	   "https://"+ip_server2+"/velrotor/kirimemail3.php",
 	    postParameters2).toString();
 
 	   StringBuilder build = null;
@@ -326,7 +332,7 @@ void kirim_pesan(){
 	try {    
 	   
 	   res = CustomHttpClient.executeHttpPost(
-	   "http://"+ip_server2+"/velrotor/buat_pdf/tiket_hotel.php",
+	   "https://"+ip_server2+"/velrotor/buat_pdf/tiket_hotel.php",
 	    postParameters2).toString();
 
 	   StringBuilder build = null;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Display;
@@ -166,7 +167,12 @@ public class hal_order_kereta extends Activity {
 	@Override
 	    public void onResume() { 
 	     super.onResume();
-	     registerReceiver(mReceiver, mIntentFilter); 
+	     // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+	     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+	     	registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+	     } else {
+	     	registerReceiver(mReceiver, mIntentFilter);
+	     }
 	    }
 
 	@Override
@@ -259,7 +265,7 @@ void kirim_email(){
 	     StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy2);
 	      try{
-	    	  res= CustomHttpClient.executeHttpPost("http://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();
+	    	  res= CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();
 	   	       StringBuilder sb2 =new StringBuilder();
 	   	      res = res.trim();
 	      }catch(Exception e) {
@@ -313,7 +319,7 @@ void kirim_email(){
    		    StrictMode.setThreadPolicy(policy2);
    	      try{
    	    	  
-   	       res= CustomHttpClient.executeHttpPost("http://"+ip_server2+"/velrotor/buat_pdf/tiket_kereta.php", postParameters2).toString();
+   	       res= CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/buat_pdf/tiket_kereta.php", postParameters2).toString();
    	       StringBuilder sb2 =new StringBuilder();
    	      res = res.trim();
    	      if(res.indexOf("ukses")>0){

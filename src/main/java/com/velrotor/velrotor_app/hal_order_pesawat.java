@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.MotionEvent;
@@ -518,7 +519,7 @@ public class hal_order_pesawat extends Activity {
 	    StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	    StrictMode.setThreadPolicy(policy2);
 			try {
-				res=CustomHttpClient.executeHttpPost("http://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();    
+				res=CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();    
 				StringBuilder str2 = new StringBuilder();
     	       res=res.trim();
     		} 
@@ -553,7 +554,7 @@ public class hal_order_pesawat extends Activity {
 	    StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	    StrictMode.setThreadPolicy(policy2);
 			try {
-				res=CustomHttpClient.executeHttpPost("http://"+ip_server2+"/velrotor/buat_pdf/tiket_pesawat.php", postParameters2).toString();    
+				res=CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/buat_pdf/tiket_pesawat.php", postParameters2).toString();    
      	        StringBuilder str2 = new StringBuilder();
     		    res=res.trim();
     		    res.indexOf("ukses"); 
@@ -566,7 +567,12 @@ public class hal_order_pesawat extends Activity {
 	@Override
 	public void onResume() {
       super.onResume();
-    	  registerReceiver(mReceiver, mIntentFilter);
+    	  // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    	  	registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+    	  } else {
+    	  	registerReceiver(mReceiver, mIntentFilter);
+    	  }
     }
   
     @Override

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -1247,7 +1248,7 @@ public class hal_tiket_flight_baru extends Activity {
 		try {
 
 			res = CustomHttpClient.executeHttpPost(
-					"http://flight-api.example/json/getflights-json", postParameters2)
+					"https://flight-api.example/json/getflights-json", postParameters2)
 					.toString();
 
 			res = res.trim();
@@ -1294,7 +1295,7 @@ public class hal_tiket_flight_baru extends Activity {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			downloadImagesToSdCard("http://" + ip_server
+			downloadImagesToSdCard("https://" + ip_server
 					+ "/velrotor/gambar_komplain/" + fname, fname);
 			return null;
 		}
@@ -1366,7 +1367,12 @@ public class hal_tiket_flight_baru extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerReceiver(mReceiver, mIntentFilter);
+		// Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReceiver, mIntentFilter);
+		}
 	}
 
 	@Override

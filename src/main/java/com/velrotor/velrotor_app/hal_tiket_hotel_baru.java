@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Display;
@@ -1103,7 +1104,12 @@ txtDate2.setOnTouchListener(new OnTouchListener() {
 		    // unregisterReceiver throws IllegalArgumentException for a receiver that is not
 		    // registered. Only broadcasts that arrive between onResume and onPause reach
 		    // mReceiver.
-		    registerReceiver(mReceiver, mIntentFilter);
+		    // Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+		    	registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		    } else {
+		    	registerReceiver(mReceiver, mIntentFilter);
+		    }
 		  }
 
 		  @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Display;
@@ -1619,7 +1620,12 @@ public class hal_tiket_kereta_baru extends Activity {
 		super.onResume();
 		// Registration uses the filter built in onCreate and is paired with the unregister in
 		// onPause. Broadcasts sent while the screen is paused are not received.
-		registerReceiver(mReceiver, mIntentFilter);
+		// Other apps' broadcasts are kept out where the platform has the flag (API 33 and up).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReceiver, mIntentFilter);
+		}
 	}
 
 	@Override
