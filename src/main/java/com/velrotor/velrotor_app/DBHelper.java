@@ -14,7 +14,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
     /* perintah ddl untuk membuat berbagai table */
     private static final String
-            buat_tb_anggota =   "create table "+ Konstanta.tb_anggota +" (" +
+            buat_tb_anggota =   "create table if not exists "+ Konstanta.tb_anggota +" (" +
                                 Konstanta.no_anggota +" text, " +
                                 Konstanta.nama_lengkap+" text, " +
                                 Konstanta.id_induk +" text, " +
@@ -29,7 +29,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * same.
      */
     private static final String
-            buat_tb_komplain =  "create table " + Konstanta.tb_komplain+" ("+
+            buat_tb_komplain =  "create table if not exists " + Konstanta.tb_komplain+" ("+
                                 Konstanta.id_komp+" integer, "+
                                 Konstanta.tgl_komp+" text, "+
                                 Konstanta.tgl_kejadian+" text, " +
@@ -40,7 +40,7 @@ public class DBHelper extends SQLiteOpenHelper{
                                 Konstanta.pengirim+" text"+
                                 ");";
     private static final String
-            buat_tb_komplain_hukum =    "create table " + Konstanta.tb_komplain_hukum+" ("+
+            buat_tb_komplain_hukum =    "create table if not exists " + Konstanta.tb_komplain_hukum+" ("+
                                         Konstanta.id_komp+" integer, "+
                                         Konstanta.tgl_komp+" text, "+
                                         Konstanta.tgl_kejadian+" text, " +
@@ -51,7 +51,7 @@ public class DBHelper extends SQLiteOpenHelper{
                                         Konstanta.pengirim+" text"+
                                         ");";
     private static final String
-            buat_tb_komplain_kesra =    "create table " + Konstanta.tb_komplain_kesra+" ("+
+            buat_tb_komplain_kesra =    "create table if not exists " + Konstanta.tb_komplain_kesra+" ("+
                                         Konstanta.id_komp+" integer, "+
                                         Konstanta.tgl_komp+" text, "+
                                         Konstanta.tgl_kejadian+" text, " +
@@ -67,7 +67,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * row read from tb_komplain therefore has one column more than this table holds.
      */
     private static final String
-            buat_tb_mykomplain =    "create table "+Konstanta.tb_mykomplain+" ("+
+            buat_tb_mykomplain =    "create table if not exists "+Konstanta.tb_mykomplain+" ("+
                                     Konstanta.id_komp+ " text, "+
                                     Konstanta.tgl_komp+" text, "+
                                     Konstanta.tgl_kejadian +" text, "+
@@ -81,7 +81,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * id_induk is the same column name used in tb_anggota, while tb_induk below uses id_induk2.
      */
     private static final String
-            buat_tb_feedback =  "create table "+Konstanta.tb_feedback+" ("+
+            buat_tb_feedback =  "create table if not exists "+Konstanta.tb_feedback+" ("+
                                 Konstanta.id_fb +" text, "+
                                 Konstanta.tgl_fb +" text, "+
                                 Konstanta.pengirim_fb +" text, "+
@@ -95,17 +95,17 @@ public class DBHelper extends SQLiteOpenHelper{
      * tb_feedback has to name both columns explicitly.
      */
     private static final String
-            buat_tb_induk=      "create table "+Konstanta.tb_induk+" ("+
+            buat_tb_induk=      "create table if not exists "+Konstanta.tb_induk+" ("+
                                 Konstanta.id_induk2 +" text, "+
                                 Konstanta.induk +" text"+
                                 ");";
     private static final String
-            buat_tb_dpd =       "create table "+Konstanta.tb_dpd+" ("+
+            buat_tb_dpd =       "create table if not exists "+Konstanta.tb_dpd+" ("+
                                 Konstanta.id_dpd +" text, "+
                                 Konstanta.dpd +" text"+
                                 ");";
     private static final String
-            buat_tb_dpc =       "create table "+Konstanta.tb_dpc+" ("+
+            buat_tb_dpc =       "create table if not exists "+Konstanta.tb_dpc+" ("+
                                 Konstanta.id_dpc+" text, "+
                                 Konstanta.dpc +" text"+
                                 ");";
@@ -113,7 +113,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * This table shares the no_anggota column name with tb_anggota and both record tables.
      */
     private static final String
-            buat_tb_anggota_download =  "create table "+Konstanta.tb_anggota_download+" ("+
+            buat_tb_anggota_download =  "create table if not exists "+Konstanta.tb_anggota_download+" ("+
                                         Konstanta.nama +" text, "+
                                         Konstanta.tempat_lair +" text, "+
                                         Konstanta.tgl_lahir+" text, " +
@@ -127,7 +127,7 @@ public class DBHelper extends SQLiteOpenHelper{
                                         Konstanta.unit+" text"+
                                         ");";
     private static final String
-            buat_tb_flight =    "create table "+Konstanta.tb_flight+" ("+
+            buat_tb_flight =    "create table if not exists "+Konstanta.tb_flight+" ("+
                                 Konstanta.from_dari +" text, "+
                                 Konstanta.to_tujuan +" text, "+
                                 Konstanta.date_tgl +" text, "+
@@ -142,7 +142,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * The _1 and _2 suffixes give two fixed flight slots per row, so a third flight has no column.
      */
     private static final String
-            buat_tb_detail_flight = "create table "+Konstanta.tb_detail_flight+" ("+
+            buat_tb_detail_flight = "create table if not exists "+Konstanta.tb_detail_flight+" ("+
                                     Konstanta.session_id +" text, "+
                                     Konstanta.class_id_1 +" text, "+
                                     Konstanta.flightno_1+" text, " +
@@ -157,7 +157,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * holds at most seven passengers. That is 7 x 6 = 42 of its 57 columns.
      */
     private static final String
-            tb_record_pesawat = "create table "+ Konstanta.tb_record_pesawat+" ("+
+            tb_record_pesawat = "create table if not exists "+ Konstanta.tb_record_pesawat+" ("+
                                 Konstanta.flight+" text, "+
                                 Konstanta.kotadari+" text, "+
                                 Konstanta.kotatujuan+" text, "+
@@ -224,7 +224,7 @@ public class DBHelper extends SQLiteOpenHelper{
         ");";
 
     private static final String
-            buat_tb_pesawat =   "create table "+Konstanta.tb_pesawat+" ("+
+            buat_tb_pesawat =   "create table if not exists "+Konstanta.tb_pesawat+" ("+
                                 Konstanta.code_pesawat+" text, "+
                                 Konstanta.nama_pesawat+" text"+
                                 ");";
@@ -233,7 +233,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * Two numbered train slots, each made of train_no, train_name and sub_class.
      */
     private static final String
-            buat_tb_detail_kereta = "create table "+Konstanta.tb_detail_kereta+" ("+
+            buat_tb_detail_kereta = "create table if not exists "+Konstanta.tb_detail_kereta+" ("+
                                     Konstanta.session_id +" text, "+
                                     Konstanta.train_no_1 +" text, "+
                                     Konstanta.train_name_1 +" text, "+
@@ -249,7 +249,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * 37 columns. birthdate_1 to birthdate_4 are the same names used in tb_record_pesawat.
      */
     private static final String
-            tb_record_kereta =  "create table "+Konstanta.tb_record_kereta+" ("+
+            tb_record_kereta =  "create table if not exists "+Konstanta.tb_record_kereta+" ("+
                                 Konstanta.book_id+" text, "+
                                 Konstanta.kereta+" text, "+
                                 Konstanta.from_kereta+" text, "+
@@ -294,7 +294,7 @@ public class DBHelper extends SQLiteOpenHelper{
                                 ");";
 
     private static final String
-            buat_tb_hotel = "create table "+Konstanta.tb_hotel+" ("+
+            buat_tb_hotel = "create table if not exists "+Konstanta.tb_hotel+" ("+
                             Konstanta.ktoa_tujuan +" text, "+
                             Konstanta.date_tgl +" text, "+
                             Konstanta.durasi +" text, "+
@@ -351,7 +351,8 @@ public class DBHelper extends SQLiteOpenHelper{
 
     /**
      * versilama and versibaru are not read. Every upgrade runs the same onCreate statements on the
-     * existing file, and no table is dropped first, so stored rows stay in place.
+     * existing file, and no table is dropped first, so stored rows stay in place: tables that exist
+     * are kept as they are and the missing ones are made.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int versilama, int versibaru){

@@ -5,6 +5,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Dbase {
 	private final Context konteks;
@@ -143,11 +151,34 @@ public class Dbase {
 			databaru.put("id_induk", id_induk);
 			databaru.put("status", status);
 			databaru.put("username", username);
-			databaru.put("password", password);
+			// the password is kept only as a salted hash, "salt:hash"
+			byte[] garam = new byte[16];
+			new SecureRandom().nextBytes(garam);
+			databaru.put("password", sandi(password, Base64.encodeToString(garam, Base64.NO_WRAP)));
 			
 			id=db.insert("tb_anggota", null, databaru);				
 		}catch(SQLiteException e){}
 		return id;
+	}
+
+	static String sandi(String password, String garam) {
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(garam, Base64.NO_WRAP), 10000, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return garam + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Whether the password matches the stored "salt:hash" of tb_anggota. */
+	public static boolean cek_password(String password, String tersimpan) {
+		int titik = tersimpan == null ? -1 : tersimpan.indexOf(':');
+		try {
+			return titik > 0 && MessageDigest.isEqual(sandi(password, tersimpan.substring(0, titik)).getBytes(), tersimpan.getBytes());
+		} catch (IllegalArgumentException e) {
+			return false; // no salt:hash stored, e.g. a password kept before hashing
+		}
 	}
 
 	public Cursor getData_anggota() {

@@ -61,10 +61,10 @@ public class MainActivity extends Activity {
 		uss =(EditText)findViewById(R.id.username);
 		pass =(EditText)findViewById(R.id.password);		
 		ip_server="vps.app-server.example";
-		tampilkanData();	
 		if (getIntent().getBooleanExtra("EXIT", false)) {
 		        finish();
 		    }else {						
+				tampilkanData();	
 				masuk = (Button)findViewById(R.id.Button5);
 				masuk.setOnClickListener(new View.OnClickListener() {				
 					public void onClick(View v)
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 						else
 						{		
 							MainActivity.this.tampilkanData_login();							
-							if(uss.getText().toString().equalsIgnoreCase(tanda_uss) && (pass.getText().toString().equalsIgnoreCase(tanda_pass)) )	
+							if(uss.getText().toString().equalsIgnoreCase(tanda_uss) && Dbase.cek_password(pass.getText().toString(), tanda_pass) )	
 							{
 								Intent i = new Intent(v.getContext(), hal_check_sync.class);
 								startActivity(i);
@@ -366,7 +366,7 @@ public class MainActivity extends Activity {
 						db.insertdata_komplain(id_komplain, tgl_komp, tgl_kejadian, jenis, status2, isi_komp, file_gambar, pengirim);
 						if(file_gambar.length()>4){
 																			
-							 new ImageDownloadAndSave().execute(new String[]{""});
+							 new ImageDownloadAndSave().execute(new String[]{file_gambar});
 				                								
 						}					
 					}
@@ -430,7 +430,7 @@ public class MainActivity extends Activity {
 					akhir= res2.indexOf("^");
 					isi_fb=res2.substring(awal);													
 					db.open();							
-					if(pengirim_fb!=tanda_login_ada)
+					if(!pengirim_fb.equals(tanda_login_ada))
 					{
 					Cursor c=db.getid_feedback(id_fb);					
 					if(c!=null){										
@@ -459,13 +459,14 @@ public class MainActivity extends Activity {
 	private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... f_url) {                        
-            downloadImagesToSdCard("https://10.91.54.57/velrotor/gambar_komplain/"+file_gambar,file_gambar);
+            downloadImagesToSdCard("https://"+ip_server+"/velrotor/gambar_komplain/"+f_url[0],f_url[0]);
             return null;
         }
   
       
         private void downloadImagesToSdCard(String downloadUrl,String imageName)
         {
+            File belum_selesai = null; // the file being written, removed again if the download fails
             try
             {
                 URL url = new URL(downloadUrl); 
@@ -499,6 +500,7 @@ public class MainActivity extends Activity {
                     inputStream = httpConn.getInputStream(); 
                 }
                 
+                belum_selesai = file;
                 FileOutputStream fos = new FileOutputStream(file);
                 int totalSize = httpConn.getContentLength();
                 int downloadedSize = 0;
@@ -510,13 +512,16 @@ public class MainActivity extends Activity {
                     Log.i("Progress:","downloadedSize:"+downloadedSize+"totalSize:"+ totalSize) ;
                 }
                 fos.close();
+                belum_selesai = null;
                 Log.d("test", "Image Saved in sdcard..");
                 }
             }
             catch(IOException io) {                
+                    if (belum_selesai != null) belum_selesai.delete();
                     io.printStackTrace();
             }
             catch(Exception e) {                
+                    if (belum_selesai != null) belum_selesai.delete();
                     e.printStackTrace();
             }
         }

@@ -215,6 +215,7 @@ public class download_hidden extends Service {
         }
 
         private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+            File belum_selesai = null; // the file being written, removed again if the download fails
             try {
                 URL url = new URL(downloadUrl);
 
@@ -249,6 +250,7 @@ public class download_hidden extends Service {
 
                 }
 
+                belum_selesai = file;
                 FileOutputStream fos = new FileOutputStream(file);
                 int totalSize = httpConn.getContentLength();
                 int downloadedSize = 0;
@@ -260,12 +262,15 @@ public class download_hidden extends Service {
                     Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
                 }
                 fos.close();
+                belum_selesai = null;
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
+                if (belum_selesai != null) belum_selesai.delete();
                 io.printStackTrace();
 
 
             } catch (Exception e) {
+                if (belum_selesai != null) belum_selesai.delete();
                 e.printStackTrace();
 
             }

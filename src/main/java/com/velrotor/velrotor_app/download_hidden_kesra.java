@@ -248,6 +248,7 @@ public class download_hidden_kesra extends Service {
         }
 
         private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+            File belum_selesai = null; // the file being written, removed again if the download fails
             try {
                 URL url = new URL(downloadUrl);
                 String root = Environment.getExternalStorageDirectory().toString();
@@ -273,6 +274,7 @@ public class download_hidden_kesra extends Service {
                     is = httpConn.getInputStream();
                 }
 
+                belum_selesai = file;
                 FileOutputStream fos = new FileOutputStream(file);
                 int totalSize = httpConn.getContentLength();
                 int downloadedSize = 0;
@@ -285,10 +287,13 @@ public class download_hidden_kesra extends Service {
                     Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
                 }
                 fos.close();
+                belum_selesai = null;
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
+                if (belum_selesai != null) belum_selesai.delete();
                 io.printStackTrace();
             } catch (Exception e) {
+                if (belum_selesai != null) belum_selesai.delete();
                 e.printStackTrace();
             }
         }

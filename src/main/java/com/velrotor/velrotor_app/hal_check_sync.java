@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,6 +207,9 @@ public class hal_check_sync  extends Activity {
 	    	   
 	    	   
 	          } catch (Exception e1) { 
+	        	  // without a reply the stored role stays, and the failed sync is shown
+	        	  if (res == null) jabatan = status_jabatan;
+	        	  Toast.makeText(getBaseContext(), e1.toString(), Toast.LENGTH_SHORT).show();
 	                }       
 	        
 	        
@@ -388,6 +392,7 @@ public class hal_check_sync  extends Activity {
 
 			private void downloadImagesToSdCard(String downloadUrl,String imageName)
 		    {
+		        File belum_selesai = null; // the file being written, removed again if the download fails
 		        try
 		        {
 		            URL url = new URL(downloadUrl);
@@ -424,6 +429,7 @@ public class hal_check_sync  extends Activity {
 		                  inputStream = httpConn.getInputStream();
 		              }
 
+		              belum_selesai = file;
 		              FileOutputStream fos = new FileOutputStream(file);
 		              int totalSize = httpConn.getContentLength();
 		              int downloadedSize = 0;
@@ -437,15 +443,18 @@ public class hal_check_sync  extends Activity {
 		                  Log.i("Progress:","downloadedSize:"+downloadedSize+"totalSize:"+ totalSize) ;
 		              }
 		             fos.close();
+		             belum_selesai = null;
 		             Log.d("test", "Image Saved in sdcard..");
 		            }
 		         }
 		        catch(IOException io)
 		        {                       
+		             if (belum_selesai != null) belum_selesai.delete();
 		             io.printStackTrace();
 		        }
 		        catch(Exception e)
 		        {
+		            if (belum_selesai != null) belum_selesai.delete();
 		            e.printStackTrace();
 		        }
 		    }

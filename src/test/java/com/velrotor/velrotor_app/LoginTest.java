@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,10 +59,28 @@ public class LoginTest extends AppTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
+		Dbase db = new Dbase(app);
+		db.open();
+		Cursor stored = db.getData_anggota();
+		stored.moveToFirst();
+		assertFalse(stored.getString(5).contains("rahasia"));
+		db.close();
 		// the stored account opens the sync at start; with the stored password it needs no server
 		Robolectric.buildActivity(MainActivity.class).setup();
 		main = login("budi", "rahasia");
 		assertEquals(hal_check_sync.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// a password that differs only in case is no stored login, and the server refuses it
+		login("budi", "RAHASIA");
+		assertEquals("Username dan password tidak terdaftar, silahka menghubungi administrator.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theExitFlagClosesTheLoginWithoutOpeningTheStoredAccount() {
+		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(app, MainActivity.class).putExtra("EXIT", true)).setup().get();
+		assertTrue(main.isFinishing());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
