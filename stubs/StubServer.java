@@ -479,10 +479,19 @@ class Travel {
 		return b;
 	}
 
+	// every passenger named in the request needs a birth date as yyyy-mm-dd
+	static boolean birthdates(Map<String, String> p, String name) {
+		for (int i = 1; !p.getOrDefault(name + i, "").isEmpty(); i++) {
+			if (!p.getOrDefault("birthdate_" + i, "").matches("\\d{4}-\\d{2}-\\d{2}")) return false;
+		}
+		return true;
+	}
+
 	static String bookFlight(Map<String, String> p) {
 		Map<String, String> s = session(p);
 		if (s == null || !s.containsKey("price")) return "{\"status\":\"error\",\"message\":\"session tidak dikenal\"}";
 		if (s.containsKey("book_id")) return "{\"status\":\"error\",\"message\":\"double book\"}";
+		if (!birthdates(p, "first_name_")) return "{\"status\":\"error\",\"message\":\"tanggal lahir penumpang salah\"}";
 		Map<String, String> b = book(s, p, Long.parseLong(s.get("price")));
 		return "{\"status\":\"ok\",\"book_code\":" + q(b.get("book_code")) + ",\"book_id\":" + q(b.get("book_id")) + ",\"total\":" + b.get("total") + "}";
 	}
@@ -559,6 +568,7 @@ class Travel {
 		if (s == null || !s.containsKey("price")) return "{\"status\":\"error\",\"message\":\"session tidak dikenal\"}";
 		if (s.containsKey("book_id")) return "{\"status\":\"error\",\"message\":\"double book\"}";
 		if (p.getOrDefault("cust_name", "").isEmpty()) return "{\"status\":\"error\",\"message\":\"cust_name wajib diisi\"}";
+		if (!birthdates(p, "name_")) return "{\"status\":\"error\",\"message\":\"tanggal lahir penumpang salah\"}";
 		int pax = 0;
 		while (p.containsKey("name_" + (pax + 1)) && !p.get("name_" + (pax + 1)).isEmpty()) pax++;
 		int taken = seatsTaken(s.get("train_no"), s.get("sub_class"), s.get("depart"));

@@ -274,10 +274,15 @@ public class ListAdapter_kereta extends BaseAdapter {
 
 						".jpg");
 
-			} catch (IOException e) {
+			} catch (final IOException e) {
 
-				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT)
-						.show();
+				// a toast needs the main thread, which has a looper
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 
 			}
 

@@ -124,10 +124,12 @@ public class ListAdapter_pesawat extends BaseAdapter {
 		text4.setText(Html.fromHtml(content4));
 
 		// The check uses the rendered text of param4, not the raw HTML. Text of 10 characters or
-		// fewer hides imageView1_list, and nothing in this method makes it visible again.
+		// fewer hides imageView1_list; longer text shows it again on a recycled row.
 		String cari2 = text4.getText().toString();
 		if (cari2.length() <= 10) {
 			img_gambar.setVisibility(View.GONE);
+		} else {
+			img_gambar.setVisibility(View.VISIBLE);
 		}
 
 		// airline name is the text before the first comma
@@ -325,10 +327,15 @@ public class ListAdapter_pesawat extends BaseAdapter {
 
 						".jpg");
 
-			} catch (IOException e) {
+			} catch (final IOException e) {
 
-				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT)
-						.show();
+				// a toast needs the main thread, which has a looper
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 
 			}
 

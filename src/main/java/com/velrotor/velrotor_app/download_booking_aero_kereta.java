@@ -298,6 +298,7 @@ public class download_booking_aero_kereta extends Service
                 name4  = c.getString(33);
                 idCard4  = c.getString(34);
                 hp4  = c.getString(35);
+                birthdate4  = c.getString(36);
 
             }
             while (c.moveToNext());

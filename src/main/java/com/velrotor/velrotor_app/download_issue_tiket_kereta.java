@@ -109,7 +109,8 @@ public class download_issue_tiket_kereta extends Service {
         Message msg = mServiceHandler.obtainMessage();
         msg.arg1 = startId;
         mServiceHandler.sendMessage(msg);
-        return START_STICKY;
+        // a killed service is not restarted, so the payment is not sent again
+        return START_NOT_STICKY;
     }
 
     @Override

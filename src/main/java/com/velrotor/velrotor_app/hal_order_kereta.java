@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -95,8 +96,8 @@ public class hal_order_kereta extends Activity {
 		int height = display.getHeight();
 		tampilkanData();
 		tampilkanData2();
-		// verification code built from member number, price and phone number
-		harga=no_anggota.substring(3, 5)+harga.substring(0, 2)+no_hp.substring(3, 4);
+		// random verification code sent to the customer by email
+		harga=String.format("%05d", new SecureRandom().nextInt(100000));
 		
 		seat.setVisibility(View.INVISIBLE);
 		txt4.setText(kota_dari+" ("+code_dari+")");txt6.setText(kota_tujuan+" ("+code_tujuan+")");
@@ -131,7 +132,8 @@ public class hal_order_kereta extends Activity {
 						
 						Intent intent   =  new Intent(hal_order_kereta.this,download_issue_tiket_kereta.class);
 						startService(intent);
-						
+						// a second tap waits for the reply to this issue
+						tanda_i=2;
 						pesan.setBackgroundResource(R.drawable.button_abu);
 						
 					}else{Toast.makeText(getBaseContext(), "Kode verifikasi anda salah.", 1500).show();}
@@ -185,6 +187,8 @@ public class hal_order_kereta extends Activity {
 		     @Override 
 		     public void onReceive(Context context, Intent intent) {
 		         if (intent.getAction().equals(mBroadcastStringAction)) { 
+		          // the reply to an issue lets the order be tapped again, unless it was paid
+		          if(tanda_i==2){tanda_i=1; pesan.setBackgroundResource(R.drawable.my_button_travel);}
 		          tampilkanData3(); 
 		           res = intent.getStringExtra("Data");
 		          if(res.indexOf("current_deposit")>1){
@@ -269,6 +273,7 @@ void kirim_email(){
 	   	       StringBuilder sb2 =new StringBuilder();
 	   	      res = res.trim();
 	      }catch(Exception e) {
+	    	  Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
 	      }
 		}
 		void kirim_pesan(){
@@ -330,6 +335,7 @@ void kirim_email(){
    	      }
    	   
    	      }catch(Exception e) {
+   	    	  Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
    	      }
     	}
     private void finishWithResult()

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -325,6 +326,8 @@ public class hal_order_pesawat extends Activity {
 		   else if (ed3.getText().toString().equalsIgnoreCase(acak_code)&&tanda_booking==1){
 			    Intent intent=new Intent(hal_order_pesawat.this, download_issue_tiket_pesawat.class);
 			    startService(intent);
+			    // a second tap waits for the reply to this payment
+			    tanda_booking=2;
 			    pesan.setBackgroundResource(R.drawable.button_abu);
 				ed3.setEnabled(false);
 				txt12.setText("Proses pembayaran, tunggu beberapa saat...");
@@ -524,6 +527,7 @@ public class hal_order_pesawat extends Activity {
     	       res=res.trim();
     		} 
 	    	catch (Exception e) {
+	    		Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
 	    	 };            
  } 
 
@@ -557,9 +561,10 @@ public class hal_order_pesawat extends Activity {
 				res=CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/buat_pdf/tiket_pesawat.php", postParameters2).toString();    
      	        StringBuilder str2 = new StringBuilder();
     		    res=res.trim();
-    		    res.indexOf("ukses"); 
+    		    if (res.indexOf("ukses")<=0) Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
     		} 
 	    	catch (Exception e) {
+	    		Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
 	    	 };            
  } 
   
@@ -596,6 +601,8 @@ public class hal_order_pesawat extends Activity {
       public void onReceive(Context context, Intent intent) {
          if (intent.getAction().equals(mBroadcastStringAction)) {
            res = intent.getStringExtra("Data");
+           // the reply to a payment lets the order be tapped again, unless it was paid
+           if (tanda_booking==2) tanda_booking=1;
            tampilkan_rec_pesawat();
           if (res.indexOf("current_deposit")>1) {kirim_pesan();tanda_aa=1;popup(4);}
           else if (res.indexOf("book_id")>1) {pesan.setBackgroundResource(R.drawable.my_button_travel);tanda_booking=1;}

@@ -93,6 +93,7 @@ public class hal_popup extends Activity {
 	  fst_nm.setText(getIntent().getStringExtra("fname"));
 	  id_no.setText(getIntent().getStringExtra("id"));
 	  txtDate.setText(getIntent().getStringExtra("ttl"));
+	  tgl_akir = getIntent().getStringExtra("ttl");
 		tnny.setOnItemSelectedListener (new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -238,8 +239,8 @@ public class hal_popup extends Activity {
 				txtDate.setText(sdate);
 				tgl = LPad(mDay + "", "0", 2) + "-"+ bulan + "-" + mYear;
 				
-				// yyyy-mm-dd form returned as "ttl", e.g. "2024-03-05". It stays null until a date
-				// is picked.
+				// yyyy-mm-dd form returned as "ttl", e.g. "2024-03-05". Until a date is picked,
+				// "ttl" returns the date received.
 				tgl_akir = mYear + "-"+ bulan + "-" + LPad(mDay + "", "0", 2);
 			}
 		};

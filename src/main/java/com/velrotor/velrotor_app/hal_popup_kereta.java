@@ -97,8 +97,10 @@ public class hal_popup_kereta extends Activity {
 	  txtDate.setText(getIntent().getStringExtra("ttl"));
 	  no_hp.setText(getIntent().getStringExtra("no_hp"));
 	  // "ttl" is required here too, since null makes indexOf throw. Text with no dash, or a dash
-	  // at position 0, skips the reformatting and is shown as received.
+	  // at position 0, skips the reformatting and is shown as received. Either way it comes back
+	  // unchanged as "ttl" unless a date is picked.
 	  String dapat_tgl = getIntent().getStringExtra("ttl");
+	  tgl_akir = dapat_tgl;
 		// tanggal masuk berbentuk yyyy-mm-dd, ditampilkan sebagai dd Mon yyyy
 		if (dapat_tgl.indexOf("-") > 0) {
 			int sparato_start = dapat_tgl.indexOf("-");
@@ -141,10 +143,8 @@ public class hal_popup_kereta extends Activity {
 			} else if (mMo.equalsIgnoreCase("12")) {
 				mMo = "Dec";
 			}
-			// If no date is picked, this "dd Mon yyyy" text is what comes back as "ttl". Picking a
-			// date replaces it with yyyy-mm-dd.
-			tgl_akir = mDa + " " + mMo + " " + mYe;
-			txtDate.setText(tgl_akir);
+			// Only the field shows this "dd Mon yyyy" text; "ttl" keeps the yyyy-mm-dd received.
+			txtDate.setText(mDa + " " + mMo + " " + mYe);
 		}
 		tnny.setOnItemSelectedListener (new OnItemSelectedListener() {
 			@Override
@@ -289,7 +289,7 @@ public class hal_popup_kereta extends Activity {
 				txtDate.setText(sdate);
 				tgl = LPad(mDay + "", "0", 2) + "-"+ bulan + "-" + mYear;
 				
-				// Overwrites the display-form value set in onCreate with e.g. "2024-03-05".
+				// Overwrites the date received in onCreate with e.g. "2024-03-05".
 				tgl_akir = mYear + "-"+ bulan + "-" + LPad(mDay + "", "0", 2);
 			}
 		};

@@ -1303,6 +1303,7 @@ public class hal_tiket_flight_baru extends Activity {
 		/* Download the image from the url and save images on sd card. */
 		private void downloadImagesToSdCard(String downloadUrl, String imageName) {
 
+			File belum_selesai = null; // the file being written, removed again if the download fails
 			try {
 				URL url = new URL(downloadUrl);
 
@@ -1337,6 +1338,7 @@ public class hal_tiket_flight_baru extends Activity {
 					inputStream = httpConn.getInputStream();
 				}
 
+				belum_selesai = file;
 				FileOutputStream fos = new FileOutputStream(file);
 				int totalSize = httpConn.getContentLength();
 				int downloadedSize = 0;
@@ -1352,13 +1354,16 @@ public class hal_tiket_flight_baru extends Activity {
 							+ "totalSize:" + totalSize);
 				}
 				fos.close();
+				belum_selesai = null;
 
 				Log.d("test", "Image Saved in sdcard..");
 			} catch (IOException io) {
+				if (belum_selesai != null) belum_selesai.delete();
 				io.printStackTrace();
 			}
 
 			catch (Exception e) {
+				if (belum_selesai != null) belum_selesai.delete();
 				e.printStackTrace();
 			}
 		}

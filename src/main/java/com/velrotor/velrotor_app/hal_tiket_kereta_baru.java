@@ -1685,9 +1685,9 @@ public class hal_tiket_kereta_baru extends Activity {
 	/**
 	 * Keeps the passenger limits by hiding buttons, not by checking the counts. Adults cannot go
 	 * below 1 (minus hidden below 2), children and infants cannot go below 0, and the total is
-	 * capped at 7. For example, 3 adults, 2 children and 2 infants sum to 7 and hide all three
-	 * plus buttons. The test is exact equality, so the cap holds only because counts change one
-	 * step at a time.
+	 * capped at 4, the passengers one train booking holds. For example, 2 adults, 1 child and 1
+	 * infant sum to 4 and hide all three plus buttons. The test is exact equality, so the cap
+	 * holds only because counts change one step at a time.
 	 */
 	void adultchildinfat() {
 		if (adult_int < 2) {
@@ -1706,7 +1706,7 @@ public class hal_tiket_kereta_baru extends Activity {
 			infant_kur.setVisibility(View.VISIBLE);
 		}
 		// The total includes infants, and infants are not limited by the number of adults.
-		if ((adult_int + child_int + infant_int) == 7) {
+		if ((adult_int + child_int + infant_int) == 4) {
 			adult_tam.setVisibility(View.INVISIBLE);
 			child_tam.setVisibility(View.INVISIBLE);
 			infant_tam.setVisibility(View.INVISIBLE);

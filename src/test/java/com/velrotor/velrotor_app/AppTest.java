@@ -147,24 +147,37 @@ public abstract class AppTest {
 		return detail;
 	}
 
-	/** Fills the detail screen's passenger form with Budi (and his phone, where the form asks it) and goes on to the order screen. */
-	<T extends Activity> T bookBudi(Activity detail, Class<? extends Activity> passengerForm, Class<T> orderScreen) throws Exception {
-		((Button) detail.findViewById(R.id.button4)).performClick();
-		Intent toPopup = shadowOf(detail).getNextStartedActivity();
-		Activity passenger = open(passengerForm, toPopup);
-		((EditText) passenger.findViewById(R.id.editText1)).setText("Budi");
-		((EditText) passenger.findViewById(R.id.editText2)).setText("Santoso");
-		((EditText) passenger.findViewById(R.id.editText3)).setText("3578011102850001");
-		EditText phone = (EditText) passenger.findViewById(R.id.editText5);
-		if (phone != null) phone.setText("081234567890");
-		pickDate(passenger, R.id.editText4, inDays(-14000));
-		idle();
-		((Button) passenger.findViewById(R.id.button1)).performClick();
-		shadowOf(detail).receiveResult(toPopup, Activity.RESULT_OK, shadowOf(passenger).getResultIntent());
+	/**
+	 * Fills the detail screen's first n passenger forms with Budi (and his phone, where the form
+	 * asks it), opens the first again and saves it unchanged, as a user checking it does, and goes
+	 * on to the order screen.
+	 */
+	<T extends Activity> T bookBudi(Activity detail, Class<? extends Activity> passengerForm, Class<T> orderScreen, int n) throws Exception {
+		int[] buttons = {R.id.button4, R.id.button5, R.id.button6, R.id.button7};
+		for (int i = 0; i < n; i++) passenger(detail, buttons[i], passengerForm, true);
+		passenger(detail, R.id.button4, passengerForm, false);
 		((Button) detail.findViewById(R.id.button2)).performClick();
 		T order = follow(detail, orderScreen);
 		runServices();
 		return order;
+	}
+
+	/** Opens the passenger form behind the button, fills it with Budi if asked, saves it and hands its result back. */
+	void passenger(Activity detail, int button, Class<? extends Activity> passengerForm, boolean fill) {
+		((Button) detail.findViewById(button)).performClick();
+		Intent toPopup = shadowOf(detail).getNextStartedActivity();
+		Activity passenger = open(passengerForm, toPopup);
+		if (fill) {
+			((EditText) passenger.findViewById(R.id.editText1)).setText("Budi");
+			((EditText) passenger.findViewById(R.id.editText2)).setText("Santoso");
+			((EditText) passenger.findViewById(R.id.editText3)).setText("3578011102850001");
+			EditText phone = (EditText) passenger.findViewById(R.id.editText5);
+			if (phone != null) phone.setText("081234567890");
+			pickDate(passenger, R.id.editText4, inDays(-14000));
+			idle();
+		}
+		((Button) passenger.findViewById(R.id.button1)).performClick();
+		shadowOf(detail).receiveResult(toPopup, Activity.RESULT_OK, shadowOf(passenger).getResultIntent());
 	}
 
 	void idle() {

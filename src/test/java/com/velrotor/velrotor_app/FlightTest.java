@@ -28,7 +28,7 @@ public class FlightTest extends AppTest {
 	}
 
 	hal_order_pesawat book() throws Exception {
-		return bookBudi(pickTheFlight(), hal_popup.class, hal_order_pesawat.class);
+		return bookBudi(pickTheFlight(), hal_popup.class, hal_order_pesawat.class, 1);
 	}
 
 	@Test
