@@ -146,6 +146,7 @@ public class ListAdapter_hotel extends BaseAdapter {
         File myDir = new File(extStorageDirectory,IMAGE_DIRECTORY_NAME);
         String fname = file_gambar;
         File file = new File(myDir, fname);
+        img_gambar_hotel.setTag(fname);
         if (file.exists ()) {
             try {
                 img_gambar_hotel.setVisibility(View.VISIBLE);
@@ -170,8 +171,8 @@ public class ListAdapter_hotel extends BaseAdapter {
         } else {
             // execute returns before the download finishes, so the decode below may find no file
             // yet. In that case the catch runs, and a recycled row keeps the picture it showed
-            // before.
-            new ImageDownloadAndSave().execute("");
+            // before until the download shows the saved file.
+            new ImageDownloadAndSave(img_gambar_hotel).execute(content5, file_gambar);
 
             try {//gambar diKM gak ada
                 img_gambar_hotel.setVisibility(View.VISIBLE);
@@ -257,18 +258,34 @@ public class ListAdapter_hotel extends BaseAdapter {
 
 
     /**
-     * doInBackground reads content5 and file_gambar when the task runs, not when it is queued. A
-     * later getView call overwrites both, so it fetches whichever row was bound last.
+     * Downloads the image url and file name of the row it was started for, then shows the saved
+     * picture in the row's image view if that view still shows this file.
      */
     private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
+        ImageView gambar;
+        String nama_file;
+
+        ImageDownloadAndSave(ImageView gambar) {
+            this.gambar = gambar;
+        }
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            downloadImagesToSdCard(content5, file_gambar);
-            return null;
+            nama_file = params[1];
+            downloadImagesToSdCard(params[0], params[1]);
+            return BitmapFactory.decodeFile("/sdcard/KM image/" + params[1]);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            // a recycled view may show another row by now
+            if (result != null && nama_file.equals(gambar.getTag())) {
+                gambar.setImageBitmap(result);
+            }
         }
 
         private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+            File belum_selesai = null; // the file being written, removed again if the download fails
             try {
                 URL url = new URL(downloadUrl);
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -293,12 +310,12 @@ public class ListAdapter_hotel extends BaseAdapter {
                 httpConn.connect();
 
                 // On any other status inputStream stays null and the read below throws. The catch
-                // logs it, and the empty file created by FileOutputStream remains until the decode
-                // branch deletes it.
+                // logs it and deletes the empty file created by FileOutputStream.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
                 }
 
+                belum_selesai = file;
                 FileOutputStream fos = new FileOutputStream(file);
                 // -1 when the server sends no length. It is only logged.
                 int totalSize = httpConn.getContentLength();
@@ -313,10 +330,13 @@ public class ListAdapter_hotel extends BaseAdapter {
                     Log.i("Progress:", "downloadedSize:" +downloadedSize+"totalSize:" + totalSize) ;
                 }
                 fos.close();
+                belum_selesai = null;
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
+                if (belum_selesai != null) belum_selesai.delete();
                 io.printStackTrace();
             } catch (Exception e) {
+                if (belum_selesai != null) belum_selesai.delete();
                 e.printStackTrace();
             }
         }

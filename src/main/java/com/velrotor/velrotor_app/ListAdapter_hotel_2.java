@@ -148,6 +148,7 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
         File myDir = new File(extStorageDirectory,IMAGE_DIRECTORY_NAME);
         String fname = file_gambar;
         File file = new File(myDir, fname);
+        img_gambar_hotel.setTag(fname);
         if (file.exists ()) {
             try {
                 img_gambar_hotel.setVisibility(View.VISIBLE);
@@ -168,8 +169,8 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
 
         } else {
             // The download is asynchronous, so the decode just below may run before the file
-            // exists.
-            new ImageDownloadAndSave().execute("");
+            // exists; the download shows it once it is saved.
+            new ImageDownloadAndSave(img_gambar_hotel).execute(content3, file_gambar);
 
 
             try {//gambar diKM gak ada
@@ -190,8 +191,8 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
 
 
         // Must run before content5 is cut at "(" below, or a "Room Only" inside the parentheses is
-        // lost. Because the test is >0, a match at index 0 counts as breakfast included.
-        if(content5.indexOf("Room Only")>0){
+        // lost. A match at index 0 counts too.
+        if(content5.indexOf("Room Only")>=0){
             jam_berangkat.setTextColor(Color.parseColor("#c7c7c7"));
             jam_berangkat.setText("Tidak termasuk sarapan");
         }
@@ -200,8 +201,8 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
             jam_berangkat.setText("Termasuk sarapan");
         }
 
-        // Same rule as above: text found at index 0 is treated as refundable.
-        if(content6.indexOf("Tidak dapat dikembalikan")>0){
+        // Same rule as above: text found at index 0 counts too.
+        if(content6.indexOf("Tidak dapat dikembalikan")>=0){
             jam_tiba.setTextColor(Color.parseColor("#c7c7c7"));
             jam_tiba.setText("Tidak dapat refund");
         }
@@ -212,15 +213,20 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
 
         // twin keeps the full name because content5 is overwritten next.
         String twin=content5;
-        // The name needs "(" and a later ")". "Deluxe (Twin)" shows "Deluxe " and "(Twin)". With
-        // no "(", substring(0, -1) throws.
+        // "Deluxe (Twin)" shows "Deluxe " and "(Twin)", a "(" needing a later ")". A name with no
+        // "(" is shown whole.
         int sparato_start=twin.indexOf("(");
+        if (sparato_start<0) {
+            maskapai.setText(Html.fromHtml(content5));
+            maskapai2.setText("");
+        } else {
         content5=content5.substring(0,sparato_start);
         maskapai.setText(Html.fromHtml(content5));
 
         int sparato_end=twin.indexOf(")");
         twin=twin.substring(sparato_start+1,sparato_end);
         maskapai2.setText(Html.fromHtml("("+twin+")"));
+        }
         gate.setText(Html.fromHtml(content2));
 
         pilih.setOnClickListener(new View.OnClickListener() {
@@ -288,19 +294,35 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
 
 
     /**
-     * Reads content3 and file_gambar at run time, so a later getView call changes what gets
-     * downloaded.
+     * Downloads the image url and file name of the row it was started for, then shows the saved
+     * picture in the row's image view if that view still shows this file.
      */
     private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
+        ImageView gambar;
+        String nama_file;
+
+        ImageDownloadAndSave(ImageView gambar) {
+            this.gambar = gambar;
+        }
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            // content3 holds the image URL the file name was taken from
-            downloadImagesToSdCard(content3, file_gambar);
-            return null;
+            // params[0] is the image URL the file name params[1] was taken from
+            nama_file = params[1];
+            downloadImagesToSdCard(params[0], params[1]);
+            return BitmapFactory.decodeFile("/sdcard/KM image/" + params[1]);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            // a recycled view may show another row by now
+            if (result != null && nama_file.equals(gambar.getTag())) {
+                gambar.setImageBitmap(result);
+            }
         }
 
         private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+            File belum_selesai = null; // the file being written, removed again if the download fails
             try {
                 URL url = new URL(downloadUrl);
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -324,12 +346,13 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
                 httpConn.setRequestMethod("GET");
                 httpConn.connect();
 
-                // On any other status inputStream stays null. The read then throws, and an empty
-                // file is left behind.
+                // On any other status inputStream stays null. The read then throws, and the catch
+                // deletes the empty file.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
                 }
 
+                belum_selesai = file;
                 FileOutputStream fos = new FileOutputStream(file);
                 // -1 when the length is unknown. It is only logged.
                 int totalSize = httpConn.getContentLength();
@@ -344,10 +367,13 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
                     Log.i("Progress:", "downloadedSize:" +downloadedSize+"totalSize:" + totalSize) ;
                 }
                 fos.close();
+                belum_selesai = null;
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
+                if (belum_selesai != null) belum_selesai.delete();
                 io.printStackTrace();
             } catch (Exception e) {
+                if (belum_selesai != null) belum_selesai.delete();
                 e.printStackTrace();
             }
         }

@@ -99,6 +99,7 @@ public class ListAdapter_hotel_3 extends BaseAdapter {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return false;
             }
         }

@@ -60,8 +60,8 @@ public class download_issue_hotel extends Service {
         msg.arg1 = startId;
         mServiceHandler.sendMessage(msg);
 
-        // If we get killed, after returning from here, restart
-        return START_STICKY;
+        // a killed service is not restarted, so the payment is not sent again
+        return START_NOT_STICKY;
     }
 
     @Override

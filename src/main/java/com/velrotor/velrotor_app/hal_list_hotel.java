@@ -53,6 +53,7 @@ public class hal_list_hotel extends Activity {
 	Intent intent;
 	CountDownTimer count;
 	ProgressBar bar;
+	boolean dijeda = false; // set once the screen has been paused
 	String train_from, train_to, kelas;
 	private static final int REQUEST_CODE = 1;
 	private static final String IMAGE_DIRECTORY_NAME = "KM image";
@@ -134,13 +135,18 @@ public class hal_list_hotel extends Activity {
 	    } else {
 	        registerReceiver(mReceiver, mIntentFilter);
 	    }
+	    // A reply sent while the screen was paused is lost, so a list still loading is fetched again.
+	    if (dijeda && bar.getVisibility() == View.VISIBLE) {
+	        startService(new Intent(hal_list_hotel.this, download_server_travelaskar_hotel.class));
+	    }
 
 	}   
 
 	  @Override
 	    protected void onPause() {
 	        // The receiver is registered only between onResume and onPause, so a broadcast sent
-	        // while the activity is paused is not received here.
+	        // while the activity is paused is not received here; onResume fetches it again.
+	        dijeda = true;
 	        unregisterReceiver(mReceiver);
 	        super.onPause();
 	    }
@@ -386,6 +392,7 @@ public class hal_list_hotel extends Activity {
 		 
 		 
 		    private void downloadImagesToSdCard(String downloadUrl,String imageName){
+		        File belum_selesai = null; // the file being written, removed again if the download fails
 		        try {
 		 
 		            URL url = new URL(downloadUrl);
@@ -422,6 +429,7 @@ public class hal_list_hotel extends Activity {
 		          }    
 
 		        
+		            belum_selesai = file;
 		            fos = new FileOutputStream(file);
 		         // This is -1 when the server sends no length; it is only used in the log line.
 		         int totalSize =  httpConn.getContentLength();           
@@ -437,10 +445,13 @@ public class hal_list_hotel extends Activity {
 		              }
 		 
 		                fos.close();
+		                belum_selesai = null;
 		                Log.d("test", "Image Saved in sdcard..");
 		        } catch (IOException io)  {         
+		            if (belum_selesai != null) belum_selesai.delete();
 		            io.printStackTrace();
 		        } catch (Exception e) {
+		            if (belum_selesai != null) belum_selesai.delete();
 		            e.printStackTrace();
 		        }
 		 

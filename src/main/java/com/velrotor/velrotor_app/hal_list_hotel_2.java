@@ -549,7 +549,7 @@ public void tampilkanData3() {
  			if (fname.length()>3){
  			File file = new File (myDir, fname); 
  			if (!file.exists ()){
- 					new ImageDownloadAndSave().execute("");
+ 					new ImageDownloadAndSave().execute(gambar, fname);
  			 		} }
 
 			
@@ -602,13 +602,14 @@ public void tampilkanData3() {
 
 			@Override
 	        protected Bitmap doInBackground(String... arg0) {
-	            downloadImagesToSdCard(gambar,fname);
+	            downloadImagesToSdCard(arg0[0],arg0[1]);
 				return null;
 	            
 	        }
 
 		private void downloadImagesToSdCard(String downloadUrl,String imageName)
 	    {
+	        File belum_selesai = null; // the file being written, removed again if the download fails
 	        try
 	        {
 	            URL url = new URL(downloadUrl);
@@ -641,6 +642,7 @@ public void tampilkanData3() {
 	          /*
 	             * Read bytes to the Buffer until there is nothing more to read(-1).
 	             */
+	            belum_selesai = file;
 	            FileOutputStream fos = new FileOutputStream(file);
 
 	            int totalSize = httpConn.getContentLength();
@@ -658,14 +660,17 @@ public void tampilkanData3() {
 	            }
 
 	            fos.close();
+	            belum_selesai = null;
 	            Log.d("test", "Image Saved in sdcard..");
 	        }
 	        catch(IOException io)  
 	        {                      
+	              if (belum_selesai != null) belum_selesai.delete();
 	              io.printStackTrace();
 	        }
 	        catch (Exception e)
 	        {
+	        	if (belum_selesai != null) belum_selesai.delete();
 
 	            e.printStackTrace();
 	        }

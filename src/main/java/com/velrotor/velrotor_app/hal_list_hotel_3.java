@@ -109,6 +109,8 @@ public class hal_list_hotel_3 extends Activity {
 		ip_server2="server.example";
 		setContentView(R.layout.list_hotel_3);
 		lv1 = (ListView) findViewById(R.id.listView1);
+		txt1 = (TextView) findViewById(R.id.textView1);
+		txt2 = (TextView) findViewById(R.id.textView2);
 		// buildMockupData searches this string, so the intent must carry "deret_gambar".
 		gambar_terima = getIntent().getStringExtra("deret_gambar");
 		mIntentFilter = new IntentFilter();
@@ -273,7 +275,8 @@ public class hal_list_hotel_3 extends Activity {
 					deret_gambar=deret_gambar.replace("\\","");
 					
 					
-					// The list is rebuilt from gambar_terima, not from deret_gambar.
+					// The list is rebuilt from the image list of this reply.
+					gambar_terima = deret_gambar;
 					initializeUI();
 				}
 				else 
@@ -323,9 +326,9 @@ public class hal_list_hotel_3 extends Activity {
 			    	File file = new File (myDir, fname);
 			    	if  (file.exists() == false) 
 			    	{
-			    		  // Downloads only when the file is not already saved. The task reads
-			    		  // gambar and fname when it runs.
-			    		  new ImageDownloadAndSave().execute("");
+			    		  // Downloads only when the file is not already saved, the image and
+			    		  // file name of this pass.
+			    		  new ImageDownloadAndSave().execute(gambar, fname);
 			    	}
 		    }
 		    listData_Task.add(putData(gambar));
@@ -346,9 +349,8 @@ public class hal_list_hotel_3 extends Activity {
         @Override
         protected Bitmap doInBackground(String... f_url) {
 
-            // The string passed to execute is not used. The URL and file name come from the outer
-            // fields as they stand at this moment.
-            downloadImagesToSdCard(gambar,fname);
+            // the URL and file name it was started with
+            downloadImagesToSdCard(f_url[0],f_url[1]);
             return null;
         }
 
@@ -356,6 +358,7 @@ public class hal_list_hotel_3 extends Activity {
          * Downloads the image at the given URL into the image directory
          * */
         private void downloadImagesToSdCard(String downloadUrl,String imageName) {
+	        File belum_selesai = null; // the file being written, removed again if the download fails
 	        try {
 	            URL url = new URL(downloadUrl);
 	            String sdCard = Environment.getExternalStorageDirectory().toString();
@@ -383,6 +386,7 @@ public class hal_list_hotel_3 extends Activity {
 	                inputStream = httpConn.getInputStream();
 	            }
 	
+	            belum_selesai = file;
 	            FileOutputStream fos = new FileOutputStream(file);
 	            // Can be -1 when the server sends no length. It is only logged.
 	            int totalSize = httpConn.getContentLength();
@@ -395,10 +399,13 @@ public class hal_list_hotel_3 extends Activity {
 	                Log.i("Progress:","downloadedSize:"+downloadedSize+"totalSize:" + totalSize) ; 
 	            }
 	            fos.close();
+	            belum_selesai = null;
 	            Log.d("test", "Image Saved in sdcard..");
 	        } catch(IOException io)  {
+	            if (belum_selesai != null) belum_selesai.delete();
 	            io.printStackTrace();
 	        } catch(Exception e) {
+	            if (belum_selesai != null) belum_selesai.delete();
 	            e.printStackTrace();
 	        }
 		}

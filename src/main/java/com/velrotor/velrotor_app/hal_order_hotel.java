@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -56,6 +57,8 @@ ImageView gambar;
 	    @Override
 	    public void onReceive(Context context, Intent intentt) {
 	      if(intentt.getAction().equals(mBroadcastStringAction)){
+	        // the reply to a payment lets the order be tapped again, unless it was paid
+	        if (tanda_i==2){tanda_i=1; pesan.setBackgroundResource(R.drawable.my_button_travel);}
 	        res = intentt.getStringExtra("Data");
 			if (res.indexOf("kode_voucher")>1){
 				
@@ -137,10 +140,8 @@ ImageView gambar;
      tampilkanData3();
               
       
-      // Verification code built from member number, price and phone number
-      harga = String.valueOf(no_anggota.substring(3, 5))+
-      				harga.substring(0, 2)+
-      				no_hp.substring(3, 4);
+      // random verification code sent to the customer by email
+      harga = String.format("%05d", new SecureRandom().nextInt(100000));
       
       txt4.setText(nama);
       txt5.setText(room_name);
@@ -170,7 +171,8 @@ ImageView gambar;
 				}else if (ed3.getText().toString().equalsIgnoreCase(harga)){
 					Intent intent = new Intent(hal_order_hotel.this,download_issue_hotel.class);
                    		startService(intent);	
-                  	
+                  	// a second tap waits for the reply to this payment
+                  	tanda_i=2;
 				pesan.setBackgroundResource(R.drawable.button_abu);
 				
 				}else{
@@ -304,7 +306,8 @@ void kirim_email(){
 	   res= res.trim();
 	  
 	} catch (Exception e) {
-	
+		Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 
+		2000).show();
 }
 }
 void kirim_pesan(){
@@ -343,7 +346,8 @@ void kirim_pesan(){
 		2000).show();
 	}
 	} catch (Exception e) {
-	
+		Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 
+		2000).show();
 }
 }
 

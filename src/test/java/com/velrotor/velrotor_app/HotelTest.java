@@ -1,10 +1,15 @@
 package com.velrotor.velrotor_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +18,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.File;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -42,7 +50,7 @@ public class HotelTest extends AppTest {
 		return cari;
 	}
 
-	hal_list_hotel_2 openTheHotel() throws Exception {
+	hal_list_hotel_2 openTheHotel(int row) throws Exception {
 		// two nights across a month's end: 31 January to 2 February of next year
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 		hal_list_hotel list = follow(search("Jakarta", new GregorianCalendar(year, Calendar.JANUARY, 31),
@@ -50,10 +58,17 @@ public class HotelTest extends AppTest {
 		runServices();
 		ListView hotels = (ListView) list.findViewById(R.id.listView1);
 		assertEquals(2, hotels.getAdapter().getCount());
-		hotels.getAdapter().getView(0, null, hotels).findViewById(R.id.button1).performClick();
+		hotels.getAdapter().getView(row, null, hotels).findViewById(R.id.button1).performClick();
 		hal_list_hotel_2 hotel = follow(list, hal_list_hotel_2.class);
 		runServices();
 		return hotel;
+	}
+
+	/** Waits until the downloads queued so far have run; the app's AsyncTasks run one after another. */
+	static void downloadsDone() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(60, TimeUnit.SECONDS));
 	}
 
 	ListView rooms(hal_list_hotel_2 hotel) {
@@ -62,11 +77,22 @@ public class HotelTest extends AppTest {
 
 	@Test
 	public void searchesPicksARoomAndPaysForTheVoucher() throws Exception {
-		hal_list_hotel_2 hotel = openTheHotel();
+		hal_list_hotel_2 hotel = openTheHotel(0);
 		assertEquals(2, rooms(hotel).getAdapter().getCount());
+		// a room picture not saved yet shows in its row once it is downloaded
+		downloadsDone();
+		new File("/sdcard/KM image/r101a.png").delete();
+		ImageView picture = (ImageView) rooms(hotel).getAdapter().getView(0, null, rooms(hotel)).findViewById(R.id.imgItem);
+		downloadsDone();
+		idle();
+		// the downloaded picture is landscape; what the row decodes before it exists is square
+		Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+		assertTrue(shown.getWidth() > shown.getHeight());
 		rooms(hotel).getAdapter().getView(0, null, rooms(hotel)).findViewById(R.id.button1).performClick();
 		hal_order_hotel order = follow(hotel, hal_order_hotel.class);
 		runServices();
+		// the mailed code is random, not made of the member number, the price and the phone
+		assertFalse(order.harga.equals("00" + order.getIntent().getStringExtra("harga").substring(0, 2) + "2"));
 		assertEquals("2 malam", ((TextView) order.findViewById(R.id.textView2)).getText().toString());
 		// the mail with the verification code carries the search's trip type and letter number
 		String[] outbox = new String(new URL("http://127.0.0.1/outbox").openStream().readAllBytes(), StandardCharsets.UTF_8).split("\n");
@@ -84,8 +110,19 @@ public class HotelTest extends AppTest {
 	}
 
 	@Test
+	public void aRoomNamedWithoutBracketsAndNotRefundableFromItsFirstWord() throws Exception {
+		hal_list_hotel_2 hotel = openTheHotel(1);
+		View suite = null;
+		for (int i = 0; i < rooms(hotel).getAdapter().getCount(); i++) {
+			View row = rooms(hotel).getAdapter().getView(i, null, rooms(hotel));
+			if (((TextView) row.findViewById(R.id.textView13)).getText().toString().equals("Suite")) suite = row;
+		}
+		assertEquals("Tidak dapat refund", ((TextView) suite.findViewById(R.id.textView10)).getText().toString());
+	}
+
+	@Test
 	public void showsEveryPhotoOfTheHotel() throws Exception {
-		hal_list_hotel_2 hotel = openTheHotel();
+		hal_list_hotel_2 hotel = openTheHotel(0);
 		rooms(hotel).getAdapter().getView(0, null, rooms(hotel)).findViewById(R.id.imgItem).performClick();
 		hal_list_hotel_3 photos = follow(hotel, hal_list_hotel_3.class);
 		ListView list = (ListView) photos.findViewById(R.id.listView1);
@@ -96,6 +133,12 @@ public class HotelTest extends AppTest {
 			idle();
 		}
 		assertNotNull(((BitmapDrawable) last.getDrawable()).getBitmap());
+
+		// the hotel's detail reply reaching the open photos shows its name and photos
+		app.startService(new Intent(app, download_server_travelaskar_hotel_2.class));
+		runServices();
+		assertEquals("Hotel Melati", ((TextView) photos.findViewById(R.id.textView2)).getText().toString());
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
