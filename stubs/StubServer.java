@@ -227,11 +227,11 @@ public class StubServer {
 			if (name.equals(p.get("pengirim")) && c[1].equals(p.get("tgl_komp")) && c[4].equals(p.get("isi"))) {
 				if (approve) {
 					approved.put(c[0], p.getOrDefault("komentar", "") + " (" + p.get("nama") + ")");
-					return "OK Data berhasil tersimpan di server.";
+					return "Data berhasil tersimpan di server.";
 				}
 				complaints.remove(c);
 				approved.remove(c[0]);
-				return "OK Data berhasil terhapus.";
+				return "Data berhasil terhapus.";
 			}
 		}
 		return "Komplain tidak ditemukan.";
@@ -254,7 +254,7 @@ public class StubServer {
 		String[] d = p.getOrDefault("data_fb", "").split(",", 3);
 		if (d.length < 3 || p.getOrDefault("isi_fb", "").isEmpty()) return "Data tidak lengkap.";
 		feedback.add(new String[] {String.valueOf(counter.incrementAndGet()), d[0], p.get("no_anggota"), d[1], d[2], p.get("isi_fb")});
-		return "OK Data berhasil tersimpan di server.";
+		return "Data berhasil tersimpan di server.";
 	}
 
 	static String memberCounts() {
@@ -288,6 +288,9 @@ public class StubServer {
 
 	static String register(Map<String, String> p) {
 		if (p.getOrDefault("nama", "").isEmpty()) return "Data anda tidak lengkap.";
+		for (String[] m : members) {
+			if (m[1].equalsIgnoreCase(p.get("nama")) && m[9].equals(p.getOrDefault("tgl_lhr", ""))) return "Data sudah terdaftar.";
+		}
 		// no_anggota is the member who registers; the new member gets the next number
 		String no = "VR-" + counter.incrementAndGet();
 		String unit = p.getOrDefault("dpc", "");

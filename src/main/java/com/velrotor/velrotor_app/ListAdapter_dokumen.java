@@ -152,8 +152,9 @@ public class ListAdapter_dokumen extends BaseAdapter {
 			img_gambar.setVisibility(8);
 		}
 
-		// The title needs at least one character, or substring(0, 1) throws.
-		String cari = text1.getText().toString();						
+		// A space is appended so that an empty title has a first character for substring(0, 1)
+		// and keeps the icon_b default.
+		String cari = text1.getText().toString() + " ";						
 
 		// letter icon chosen from the first character of the title
 		int imgSource = R.drawable.icon_b;
@@ -281,8 +282,13 @@ public class ListAdapter_dokumen extends BaseAdapter {
 			Bitmap b = null;
 			try {
 				b = getImage("https://"+ip_server+"/portal/gambar_komplain/a.jpg");
-			} catch (IOException e1) {
-				Toast.makeText(activity, e1.getMessage(), Toast.LENGTH_SHORT).show();
+			} catch (final IOException e1) {
+				// a toast needs the main thread, which has a looper
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(activity, e1.getMessage(), Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return b;
 		}

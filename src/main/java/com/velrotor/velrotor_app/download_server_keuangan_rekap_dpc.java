@@ -40,6 +40,7 @@ public class download_server_keuangan_rekap_dpc extends Service {
         @Override
         public void handleMessage(Message msg) {
 
+            res = ""; // a failed request broadcasts an empty reply
             idkode = kode();
             //upload data ke server //
 

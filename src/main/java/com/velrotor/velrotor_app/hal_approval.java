@@ -27,7 +27,7 @@ public class hal_approval extends Activity {
     Dbase db;
     android.widget.ListAdapter adapter;
     String ip_server;
-    String jabatan;
+    String jabatan="";
     int tanda;
 
      public ArrayList<Map<String, String>> listData_Task = new ArrayList<Map<String, String>>();
@@ -43,7 +43,7 @@ public class hal_approval extends Activity {
 		db = new Dbase(this);
 		ip_server = "api.example";
 		// tampilkanData must run first because it sets jabatan, which the list query below reads.
-		// With no member row, jabatan stays null and equalsIgnoreCase throws.
+		// With no member row, jabatan stays empty and the kesra list is shown.
 		tampilkanData();
 		tampilkanData_komplain_kesra();
 		keluar = (Button) findViewById(R.id.button1);

@@ -94,11 +94,9 @@ public class hal_approval_kometar extends Activity {
 					} catch (Exception e) {
 						Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_SHORT).show();
 					}
-					// Because the check is indexOf(...) > 0, the success text must appear after
-					// the first character of the trimmed reply. A reply that starts with it does
-					// not count. On any other reply the screen stays open and the local row is
-					// kept.
-					if(res!=null && res.indexOf("Data berhasil tersimpan di server.")>0){
+					// The success text may stand anywhere in the trimmed reply, at its start too. On
+					// any other reply the screen stays open and the local row is kept.
+					if(res!=null && res.indexOf("Data berhasil tersimpan di server.")>=0){
 						//menghapus data komplain yang telah di approve dari sqlite
 						db.open();
 						if(jabatan.equalsIgnoreCase("HUKUM DPD")) db.deleteData_komplain_hukum(id_komp); else db.deleteData_komplain_kesra(id_komp);
@@ -152,7 +150,7 @@ public class hal_approval_kometar extends Activity {
 						}
 						// This uses the same position rule as the approve path, but checks for the
 						// deletion text.
-						if(res!=null && res.indexOf("Data berhasil terhapus.")>0){
+						if(res!=null && res.indexOf("Data berhasil terhapus.")>=0){
 							//menghapus data komplain dari sqlite
 							db.open();
 							if(jabatan.equalsIgnoreCase("HUKUM DPD")) db.deleteData_komplain_hukum(id_komp); else db.deleteData_komplain_kesra(id_komp);

@@ -358,9 +358,9 @@ public class hal_daftar extends Activity{
 				StringBuilder str = new StringBuilder();
 				
 				res = res.trim();
-				// This toast shows for any response that does not throw. The response text is
-				// checked only at the res test below.
-				Toast.makeText(getBaseContext(), "Data berhasil tersimpan di server.", Toast.LENGTH_SHORT).show();
+				// This toast shows the server's answer, its error text included. The response
+				// text is checked only at the res test below.
+				Toast.makeText(getBaseContext(), res, Toast.LENGTH_SHORT).show();
 				
 				} catch (Exception e) {
 				// res keeps whatever value it had before, which is null unless an earlier post in

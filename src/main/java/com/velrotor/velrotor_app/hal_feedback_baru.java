@@ -129,7 +129,7 @@ public class hal_feedback_baru extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				if(isi.getText().toString().length()>0)
+				if(isi.getText().toString().length()>0 && jenis.getSelectedItemPosition()>0)
 			 	{
 				AlertDialog.Builder kotakdialog = new AlertDialog.Builder(hal_feedback_baru.this);
 				 
@@ -180,7 +180,7 @@ public class hal_feedback_baru extends Activity {
 					    			}
 					        		
 					    		
-					        		if (res!=null && res.indexOf("Data berhasil tersimpan di server.")>0){
+					        		if (res!=null && res.indexOf("Data berhasil tersimpan di server.")>=0){
 					        			db.open();
 						                db.insertdata_feedback(txtdate1.getText().toString(),txtdate1.getText().toString(),no_anggota,id_induk,tujuan, isi.getText().toString());
 					        			db.close();

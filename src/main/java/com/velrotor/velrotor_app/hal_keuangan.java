@@ -34,7 +34,7 @@ public class hal_keuangan extends Activity
     ProgressBar bar;
     ListView lv;
     Button dpc,dpd,dpp,keluar;
-    String id_jenis,uraian,tanggal,nominal,idkode,tanda,no_anggota,tanda_login_ada="",tanda_login_ada_induk="";
+    String id_jenis,uraian,tanggal,nominal,idkode,tanda="",no_anggota,tanda_login_ada="",tanda_login_ada_induk="";
     String res,res2,ip_server,res_kirim,tanda_sibuk="sibuk";
     String id_induk_fb,id_fb,tujuan_fb,pengirim_fb,tgl_fb,isi_fb;
     private IntentFilter mIntentFilt;

@@ -1,6 +1,7 @@
 package com.velrotor.velrotor_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,10 +63,15 @@ public class FeedbackTest extends AppTest {
 	}
 
 	@Test
-	public void emptyTextIsRefused() {
+	public void emptyTextOrNoDestinationIsRefused() {
 		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
 		hal_feedback_baru baru = open(hal_feedback_baru.class, null);
 		((Button) baru.findViewById(R.id.Button42)).performClick();
 		assertEquals("Tujuan dan isi feedback harus diisi!", ShadowToast.getTextOfLatestToast());
+		// a text with the destination left on "- Pilih Tujuan -" is not offered for sending
+		((EditText) baru.findViewById(R.id.editText1)).setText("Mohon info jadwal pelatihan");
+		((Button) baru.findViewById(R.id.Button42)).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }

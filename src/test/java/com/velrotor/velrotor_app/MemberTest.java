@@ -74,6 +74,11 @@ public class MemberTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("Data berhasil tersimpan di server.", ShadowToast.getTextOfLatestToast());
+		// the same member sent again is refused by the server, and the screen says so
+		((Button) daftar.findViewById(R.id.Button5)).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("Data sudah terdaftar.", ShadowToast.getTextOfLatestToast());
 
 		hal_anggota anggota = open(hal_anggota.class, null);
 		assertEquals(1, search(anggota, "Rina Kartika").getAdapter().getCount());
