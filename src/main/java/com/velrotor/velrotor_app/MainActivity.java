@@ -93,7 +93,6 @@ public class MainActivity extends Activity {
 								try {							
 									String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 									res=response.toString();
-									new StringBuilder();
 									res=res.trim();														
 									if(res.equalsIgnoreCase("Username dan password tidak terdaftar, silahka menghubungi administrator."))
 									{
@@ -308,7 +307,6 @@ public class MainActivity extends Activity {
 		try {							
 			String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 			res=response.toString();
-			new StringBuilder();
 			res=res.trim();		
 			while(res.length()> 20)
 			{
@@ -391,7 +389,6 @@ public class MainActivity extends Activity {
 		{							
 			String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);							
 			res=response.toString();
-			new StringBuilder();
 			res=res.trim();
 				while(res.length()> 20)
 				{

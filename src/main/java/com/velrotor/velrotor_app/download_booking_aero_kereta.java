@@ -161,7 +161,6 @@ public class download_booking_aero_kereta extends Service
             {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder result = new StringBuilder();
                 res = res.trim();
                 res = res.replace("&quot;", "\"");
 

@@ -53,7 +53,6 @@ public class download_daftar extends Service
                 {
                     String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
                     res = response.toString();
-                    StringBuilder result = new StringBuilder();
                     res = res.trim();
                     Toast.makeText(getBaseContext(), res, Toast.LENGTH_SHORT).show();
                         db.open();
@@ -95,7 +94,6 @@ public class download_daftar extends Service
             {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder result = new StringBuilder();
                 res = res.trim();
                 db.open();
                 db.deleteData_dpd();
@@ -136,7 +134,6 @@ public class download_daftar extends Service
             {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters3);
                 res = response.toString();
-                StringBuilder result = new StringBuilder();
                 res = res.trim();
                 db.open();
                 db.deleteData_dpc();

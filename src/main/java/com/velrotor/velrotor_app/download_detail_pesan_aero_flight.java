@@ -150,7 +150,6 @@ public class download_detail_pesan_aero_flight extends Service {
             try {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder builder = new StringBuilder();
                 res = res.trim();
 
             } catch (Exception e) {}

@@ -157,7 +157,6 @@ public class download_detail_pesan_aero_kereta extends Service {
             try {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder builder = new StringBuilder();
                 res = res.trim();
                 res = res.replace("&quot;","\"");
 

@@ -114,7 +114,6 @@ public class download_hidden extends Service {
             try {
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/app/check.php", postParameters);
                 res = response.toString();
-                StringBuilder builder = new StringBuilder();
                 res = res.trim();
 
                 // each record is ';'-delimited, its fields separated by '^'

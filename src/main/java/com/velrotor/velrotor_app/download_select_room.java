@@ -62,7 +62,6 @@ public class download_select_room extends Service {
             {
                 String response2 = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 String res2=response2.toString();
-                StringBuilder sb = new StringBuilder();
                 res = res2.trim();
             }
 

@@ -47,7 +47,6 @@ public class download_server_travelaskar_cari_kereta extends Service {
 		    try {
 		            response= CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
 		            res=response.toString();
-		            final StringBuilder result = new StringBuilder();
 		            res=res.trim();  
 		            
 					// Response holds a ';'-delimited section of '^'-separated fields: username^password^email^phone

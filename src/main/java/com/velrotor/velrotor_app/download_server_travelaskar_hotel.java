@@ -58,7 +58,6 @@ public class download_server_travelaskar_hotel extends Service {
 	 			response2 = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
 	 		  
 	 		   	res = response2.toString();
-	 			 final StringBuilder result2 = new StringBuilder();
 	 			 res=res.trim();
 	 		   
 	 	    } 

@@ -62,7 +62,6 @@ public class download_server_travelaskar_hotel_2 extends Service {
 
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder s = new StringBuilder();
                 res = res.trim();
 
             } catch (Exception e) {

@@ -70,7 +70,6 @@ public class download_server_travelaskar_kereta extends Service {
 
                 String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters2);
                 res = response.toString();
-                StringBuilder s = new StringBuilder();
                 res = res.trim();
                 res = res.replace("&quot;","\"");
 

@@ -151,7 +151,6 @@ public class hal_anggota extends Activity {
 
             String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
             res = response.toString();
-            StringBuilder s = new StringBuilder();
             res = res.trim();
             if (res.length() > 5) {
                 String res1, res2;
@@ -194,7 +193,6 @@ public class hal_anggota extends Activity {
 
             String response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
             res = response.toString();
-            StringBuilder s = new StringBuilder();
             res = res.trim();
             if (res.length() > 3) {
                 String res1;

@@ -124,7 +124,7 @@ public class hal_approval extends Activity {
 				for(int i=0;i<terpilih.size();i++){
 					int kunci = terpilih.keyAt(i);
 					terpilih.get(kunci);
-					String hasil = (String)lv.getItemAtPosition(position).toString();
+					String hasil = lv.getItemAtPosition(position).toString();
 					if(!lv.getItemAtPosition(position).toString().equalsIgnoreCase("Data tidak ada.")){
 						int sparator = hasil.indexOf(".");
 						id_komp = hasil.substring(0, sparator);

@@ -71,7 +71,7 @@ public class hal_check_sync  extends Activity {
 	          jabatan="ANGGOTA";
 	          try { 
 	        	  res = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters).toString();
-	              res = new StringBuilder().append(res).toString().trim();
+	              res = res.trim();
 	              
 	       if (res.length() > 10){ 	 
 	    	   
@@ -276,7 +276,7 @@ public class hal_check_sync  extends Activity {
         	String response = null;
         	res = response.toString();
      		
-              res = new StringBuilder().append(res).toString().trim();
+              res = res.trim();
    	    	   
    	    	   while (res.length() > 20){
    	    		   

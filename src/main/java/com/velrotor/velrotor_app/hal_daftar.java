@@ -355,7 +355,6 @@ public class hal_daftar extends Activity{
 				try {
 				response = CustomHttpClient.executeHttpPost("https://"+ip_server+"/velrotor/check.php", postParameters);
 				res=response.toString();
-				StringBuilder str = new StringBuilder();
 				
 				res = res.trim();
 				// This toast shows the server's answer, its error text included. The response

@@ -492,7 +492,6 @@ void kirim_email() {
 	    res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail2.php"
 	            , postParameters2).toString();
 		   
-		    StringBuilder sb = new StringBuilder();
 		    res = res.trim();
 	} catch (Exception e) {
 	 }
@@ -525,7 +524,6 @@ void kirim_pesan() {
 		    res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/check.php"
 		            , postParameters2).toString();
 			   
-			    StringBuilder sb = new StringBuilder();
 			    res = res.trim();
 		        if (res.indexOf("ukses")>0) {
 		        	Toast.makeText(getBaseContext(), "Pesanan tiket anda akan segera diproses.", 2000).show();
@@ -539,7 +537,6 @@ void kirim_pesan() {
 			res = CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail_admin.php"
 			        , postParameters2).toString();
 			   
-			    StringBuilder sb = new StringBuilder();
 			    res = res.trim();
 		} catch (Exception e) {
 		 }

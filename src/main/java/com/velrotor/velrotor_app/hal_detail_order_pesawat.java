@@ -675,7 +675,6 @@ public class hal_detail_order_pesawat extends Activity{
 
 		try {          
 			res = CustomHttpClient.executeHttpPost("https://"+ip_server2+"/booking/kirimemail2.php", postParameters2).toString();
-			new StringBuilder();
 			res = res.trim();
 		} catch (Exception e) {          
 		}
@@ -711,7 +710,6 @@ public class hal_detail_order_pesawat extends Activity{
 
 		try {          
 			res = CustomHttpClient.executeHttpPost("https://"+ip_server2+"/booking/check.php", postParameters2).toString();
-			new StringBuilder();
 			res = res.trim();
 			if (res.indexOf("ukses")>0){
 				Toast.makeText(getBaseContext(), "Pesanan tiket anda akan segera diproses.",2000).show();
@@ -724,7 +722,6 @@ public class hal_detail_order_pesawat extends Activity{
 		
 		try {          
 			res = CustomHttpClient.executeHttpPost("https://"+ip_server2+"/booking/kirimemail_admin.php", postParameters2).toString();
-			new StringBuilder();
 			res = res.trim();
 		} catch (Exception e) {          
 		}

@@ -279,10 +279,9 @@ public void tampilkanData3() {
 			res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail2.php", postParameters2).toString();
 	  		
 			
-			StringBuilder sb = new StringBuilder();
 			
 		   response = res.trim();		     
-		   res= sb.append(response).toString();		   
+		   res= response;		   
 			 
 					
 		} catch(Exception e) {
@@ -326,10 +325,9 @@ public void tampilkanData3() {
 				res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/check.php", postParameters2).toString();
 		  		
 				
-				StringBuilder sb = new StringBuilder();
 				
 			   response = res.trim();		     
-			   res= sb.append(response).toString();		   
+			   res= response;		   
 			   
 			   if (res.indexOf("ukses")>0)
 			   {
@@ -354,10 +352,9 @@ public void tampilkanData3() {
 				res= CustomHttpClient.executeHttpPost("https://" + ip_server2 + "/velrotor/kirimemail_admin.php", postParameters2).toString();
 		  		
 				
-				StringBuilder sb = new StringBuilder();
 				
 			   response = res.trim();		     
-			   res= sb.append(response).toString();		   
+			   res= response;		   
 			   
 			   
 			} catch(Exception e) {

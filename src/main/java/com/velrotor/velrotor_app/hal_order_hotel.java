@@ -301,8 +301,6 @@ void kirim_email(){
 	   "https://"+ip_server2+"/velrotor/kirimemail3.php",
 	    postParameters2).toString();
 
-	   StringBuilder build = null;
-	   build = new StringBuilder();
 	   res= res.trim();
 	  
 	} catch (Exception e) {
@@ -338,8 +336,6 @@ void kirim_pesan(){
 	   "https://"+ip_server2+"/velrotor/buat_pdf/tiket_hotel.php",
 	    postParameters2).toString();
 
-	   StringBuilder build = null;
-	   build = new StringBuilder();
 	   res= res.trim();
 	if (res.indexOf("ukses")<=0){
 		Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 

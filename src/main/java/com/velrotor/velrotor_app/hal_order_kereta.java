@@ -270,7 +270,6 @@ void kirim_email(){
 		    StrictMode.setThreadPolicy(policy2);
 	      try{
 	    	  res= CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();
-	   	       StringBuilder sb2 =new StringBuilder();
 	   	      res = res.trim();
 	      }catch(Exception e) {
 	    	  Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
@@ -325,7 +324,6 @@ void kirim_email(){
    	      try{
    	    	  
    	       res= CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/buat_pdf/tiket_kereta.php", postParameters2).toString();
-   	       StringBuilder sb2 =new StringBuilder();
    	      res = res.trim();
    	      if(res.indexOf("ukses")>0){
    	      

@@ -523,7 +523,6 @@ public class hal_order_pesawat extends Activity {
 	    StrictMode.setThreadPolicy(policy2);
 			try {
 				res=CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/kirimemail2.php", postParameters2).toString();    
-				StringBuilder str2 = new StringBuilder();
     	       res=res.trim();
     		} 
 	    	catch (Exception e) {
@@ -559,7 +558,6 @@ public class hal_order_pesawat extends Activity {
 	    StrictMode.setThreadPolicy(policy2);
 			try {
 				res=CustomHttpClient.executeHttpPost("https://"+ip_server2+"/velrotor/buat_pdf/tiket_pesawat.php", postParameters2).toString();    
-     	        StringBuilder str2 = new StringBuilder();
     		    res=res.trim();
     		    if (res.indexOf("ukses")<=0) Toast.makeText(getBaseContext(),"Server masih dalam perbaikan.", 2000).show();
     		} 
