@@ -40,9 +40,6 @@ public class download_booking_aero_kereta extends Service
     String adult;
     String child;
     String infant;
-    String bookingDetail1, bookingDetail2, bookingDetail3, bookingDetail4, bookingDetail5, bookingDetail6, bookingDetail7, bookingDetail8, bookingDetail9, bookingDetail10;
-    String bookingDetail11, bookingDetail12,  bookingDetail14, bookingDetail15, bookingDetail16;
-    String bookingDetail17;
     String passType1;
     String name1;
     String idCard1;
@@ -120,7 +117,7 @@ public class download_booking_aero_kereta extends Service
             postParameters2.add(new BasicNameValuePair("app", "train"));
             postParameters2.add(new BasicNameValuePair("action", "train_book"));
             postParameters2.add(new BasicNameValuePair("session_id", session_id));
-            postParameters2.add(new BasicNameValuePair("cust_name", bookingDetail17));
+            postParameters2.add(new BasicNameValuePair("cust_name", cust_name));
             postParameters2.add(new BasicNameValuePair("cust_phone", no_hp));
             postParameters2.add(new BasicNameValuePair("cust_email", email));
             postParameters2.add(new BasicNameValuePair("pass_type_1", passType1));
@@ -261,22 +258,8 @@ public class download_booking_aero_kereta extends Service
             do
             {
                 book_id =  c.getString(0);
-                bookingDetail2 = c.getString(1);
-                bookingDetail3 = c.getString(2);
-                bookingDetail4 = c.getString(3);
-                bookingDetail5 = c.getString(4);
-                bookingDetail6 = c.getString(5);
-                bookingDetail7 = c.getString(6);
-                bookingDetail8 = c.getString(7);
-                bookingDetail9 = c.getString(8);
-                bookingDetail10 = c.getString(9);
-                bookingDetail11 = c.getString(10);
-                bookingDetail12 = c.getString(11);
                 session_id = c.getString(12);
-                bookingDetail14 = c.getString(13);
-                bookingDetail15 = c.getString(14);
-                bookingDetail16 = c.getString(15);
-                bookingDetail17 = c.getString(16);
+                cust_name = c.getString(16);
 
                 passType1 = c.getString(17);
                 name1 = c.getString(18);

@@ -20,7 +20,7 @@ public class download_issue_tiket_kereta extends Service {
 
     Dbase db;
 
-    String book_id,recordSpare1,recordColumn1,recordColumn2,recordColumn3,recordColumn4,recordColumn5,recordColumn6,recordColumn7,recordColumn8,recordColumn9,recordColumn10,recordColumn11,session_id,recordSpare13,recordColumn13,recordColumn14,recordColumn15,recordColumn16,recordColumn17,recordColumn18,recordColumn19,recordColumn20,recordColumn21,recordColumn22,recordColumn23,recordColumn24,recordColumn25,recordColumn26,recordColumn27,recordColumn28,recordColumn29,recordColumn30,recordColumn31,recordColumn32,recordColumn33,recordColumn34,recordColumn35;
+    String book_id,session_id;
     String booking_id,code_booking,class_id_1,flightno_1,class_id_2,flightno_2;
     String ip_server;
     private static final String IMAGE_DIRECTORY_NAME = "KM image";
@@ -28,7 +28,7 @@ public class download_issue_tiket_kereta extends Service {
     String username_tiket = "dummy",password_tiket = "dummy123",from_dari,to_tujuan,date_tgl,from_ss,to_ss,from_asli,to_asli,adult,child,infant;
     String email,fname,no_hp,password,passw,username,user,pengirim,tanda,file_gambar,gambar_copy;
     String id_induk,jenis,isi_komp,tgl_komp,data_kirim,id_komplain,tanda_login_ada;
-    String jenis_komp,status,res,status2,res2,tgl_kejadian,idkode,recordSpare37;
+    String jenis_komp,status,res,status2,res2,tgl_kejadian,idkode;
 
     // Thread untuk activity yang berjalan di background
     private Looper mServiceLooper;
@@ -200,41 +200,7 @@ public class download_issue_tiket_kereta extends Service {
                 do
                 {
                     book_id=c.getString(0);
-                    recordColumn1=c.getString(1);
-                    recordColumn2=c.getString(2);
-                    recordColumn3=c.getString(3);
-                    recordColumn4=c.getString(4);
-                    recordColumn5=c.getString(5);
-                    recordColumn6=c.getString(6);
-                    recordColumn7=c.getString(7);
-                    recordColumn8=c.getString(8);
-                    recordColumn9=c.getString(9);
-                    recordColumn10=c.getString(10);
-                    recordColumn11=c.getString(11);
                     session_id=c.getString(12);
-                    recordColumn13=c.getString(13);
-                    recordColumn14=c.getString(14);
-                    recordColumn15=c.getString(15);
-                    recordColumn16=c.getString(16);
-                    recordColumn17=c.getString(17);
-                    recordColumn18=c.getString(18);
-                    recordColumn19=c.getString(19);
-                    recordColumn20=c.getString(20);
-                    recordColumn21=c.getString(21);
-                    recordColumn22=c.getString(22);
-                    recordColumn23=c.getString(23);
-                    recordColumn24=c.getString(24);
-                    recordColumn25=c.getString(25);
-                    recordColumn26=c.getString(26);
-                    recordColumn27=c.getString(27);
-                    recordColumn28=c.getString(28);
-                    recordColumn29=c.getString(29);
-                    recordColumn30=c.getString(30);
-                    recordColumn31=c.getString(31);
-                    recordColumn32=c.getString(32);
-                    recordColumn33=c.getString(33);
-                    recordColumn34=c.getString(34);
-                    recordColumn35=c.getString(35);
 
                 }while(c.moveToNext());
             }

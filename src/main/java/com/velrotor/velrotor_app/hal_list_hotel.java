@@ -49,7 +49,7 @@ public class hal_list_hotel extends Activity {
 	String gambar,fname,session_id,harga,res,res2,no_anggota,tekspanjang,hasil,ip_server,
 	 tanda_login_ada = "",kereta_code,berangkat_kereta,kereta,addrss,sub_kelas,seat_avail,
 	 price,hotel_id,starrating,hotelrating,nama,file_gambar;
-	Integer slashIndex,cachedIndex;
+	Integer slashIndex;
 	Intent intent;
 	CountDownTimer count;
 	ProgressBar bar;

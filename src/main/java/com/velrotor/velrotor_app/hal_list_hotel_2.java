@@ -67,18 +67,7 @@ public class hal_list_hotel_2 extends  Activity   {
 	String gambar_terima;
 	int sparato_start, sparato_end;
 	String nama_lengkap;
-	String 
-	spareText1,spareText2,spareText3,spareText4,
-	spareText5,spareText6,spareText7,spareText8,
-	spareText9,spareText10,spareText11,spareText12,
-	spareText13,spareText14,spareText15,spareText16,
-	spareText17,spareText18,spareText19,spareText20,
-	spareText21,spareText22,spareText23,spareText24,
-	spareText25,spareText26,spareText27,spareText28,
-	spareText29,spareText30,spareText31,spareText32,
-	spareText33,spareText34,spareText35,spareText36,spareText37;
 	String lokasi_gambar;
-	Integer spareIndex;
 	 public ArrayList<Map<String, String>> listData_Task;
 		ListView lv1;
 		android.widget.ListAdapter adapter;

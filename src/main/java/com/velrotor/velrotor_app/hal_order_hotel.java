@@ -46,10 +46,6 @@ ImageView gambar;
 	public static final String mBroadcastStringAction = "com.truiton.broadcast.string";
 	private IntentFilter mIntentFilter;
 	
-	String spareText1, spareText2, spareText3, spareText4, spareText5, spareText6, spareText7, spareText8,
-    spareText9, spareText10, spareText11, spareText12, spareText13, spareText14, spareText15, spareText16, spareText17, 	
-	spareText18, spareText19,spareText20,spareText21, spareText22, spareText23, spareText24, spareText25, spareText26, spareText27,
-	spareText28, spareText29, spareText30, spareText31, spareText32, spareText33, spareText34, spareText35, spareText36, spareText37;
 
 	
 	  // Handles the replies broadcast by the booking services

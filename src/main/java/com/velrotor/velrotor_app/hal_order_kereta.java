@@ -44,12 +44,12 @@ public class hal_order_kereta extends Activity {
 	String id_induk,lokasi_gambar,keterangan,keperluan,no_surat,no_hp; 
 	String code_dari,bandara_dari,kota_dari;
 	String code_tujuan,bandara_tujuan,kota_tujuan,tanda_login_ada;
-	String recordField1,recordField2,recordField3,recordField4,recordField5,recordField6,recordField7;
+	String recordField2,recordField3,recordField4,recordField5,recordField6,recordField7;
 	String recordField8,recordField9,recordField10,recordField11,recordField12,recordField13,recordField14;
 	String recordField15,recordField16,recordField17,recordField18,recordField19,recordField20;
 	String recordField21,recordField22,recordField23,recordField24,recordField25,recordField26;
 	String recordField27,recordField28,recordField29,recordField30,recordField31,recordField32;
-	String recordField33,recordField34,recordField35,recordField36,recordField37;
+	String recordField33,recordField34,recordField35,recordField36;
 	public static final String mBroadcastStringAction = "com.truiton.broadcast.string";
 	EditText ed1,ed2,ed3;
 	int sparato_start,sparato_end,tanda_aa=0;
