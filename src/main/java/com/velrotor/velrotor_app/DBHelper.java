@@ -151,13 +151,11 @@ public class DBHelper extends SQLiteOpenHelper{
                                     ");";
 
     /**
-     * This field shadows Konstanta.tb_record_pesawat. Inside DBHelper the unqualified name is this
-     * DDL text, and the table name must be written as Konstanta.tb_record_pesawat. Passengers are
-     * flattened into seven numbered groups of six columns, pax_type_n to birthdate_n, so one row
-     * holds at most seven passengers. That is 7 x 6 = 42 of its 57 columns.
+     * Passengers are flattened into seven numbered groups of six columns, pax_type_n to
+     * birthdate_n, so one row holds at most seven passengers. That is 7 x 6 = 42 of its 57 columns.
      */
     private static final String
-            tb_record_pesawat = "create table if not exists "+ Konstanta.tb_record_pesawat+" ("+
+            buat_tb_record_pesawat = "create table if not exists "+ Konstanta.tb_record_pesawat+" ("+
                                 Konstanta.flight+" text, "+
                                 Konstanta.kotadari+" text, "+
                                 Konstanta.kotatujuan+" text, "+
@@ -244,12 +242,12 @@ public class DBHelper extends SQLiteOpenHelper{
                                     ");";
 
     /**
-     * This field shadows Konstanta.tb_record_kereta in the same way. Passengers take four groups
-     * of five columns, pass_type_n, name_n, id_card_n, hp_n and birthdate_n, so 4 x 5 = 20 of its
-     * 37 columns. birthdate_1 to birthdate_4 are the same names used in tb_record_pesawat.
+     * Passengers take four groups of five columns, pass_type_n, name_n, id_card_n, hp_n and
+     * birthdate_n, so 4 x 5 = 20 of its 37 columns. birthdate_1 to birthdate_4 are the same names
+     * used in tb_record_pesawat.
      */
     private static final String
-            tb_record_kereta =  "create table if not exists "+Konstanta.tb_record_kereta+" ("+
+            buat_tb_record_kereta =  "create table if not exists "+Konstanta.tb_record_kereta+" ("+
                                 Konstanta.book_id+" text, "+
                                 Konstanta.kereta+" text, "+
                                 Konstanta.from_kereta+" text, "+
@@ -337,12 +335,10 @@ public class DBHelper extends SQLiteOpenHelper{
             db.execSQL(buat_tb_anggota_download);
             db.execSQL(buat_tb_flight);
             db.execSQL(buat_tb_detail_flight);
-            // Here the unqualified tb_record_pesawat is DBHelper's DDL string, and
-            // tb_record_kereta below is the same kind of field.
-            db.execSQL(tb_record_pesawat);
+            db.execSQL(buat_tb_record_pesawat);
             db.execSQL(buat_tb_pesawat);
             db.execSQL(buat_tb_detail_kereta);
-            db.execSQL(tb_record_kereta);
+            db.execSQL(buat_tb_record_kereta);
             db.execSQL(buat_tb_hotel);
         }catch(SQLiteException e){
             // kesalahan sql diabaikan, table berikutnya tidak dibuat

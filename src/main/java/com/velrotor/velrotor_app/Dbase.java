@@ -20,7 +20,7 @@ public class Dbase {
 	private final DBHelper dbhelper;
 	public Dbase(Context k){
 		this.konteks=k;
-		dbhelper=new DBHelper(konteks, "velrotor_km.db", null, 1);
+		dbhelper=new DBHelper(konteks, Konstanta.nama_db, null, Konstanta.versi_db);
 	}
 	public void open() throws SQLiteException{
 		try{

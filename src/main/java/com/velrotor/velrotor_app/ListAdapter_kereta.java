@@ -201,9 +201,8 @@ public class ListAdapter_kereta extends BaseAdapter {
 						.toString();
 				data_gi_bay.putExtra("train_no", train_no);
 
-				// Request code 1 matches REQUEST_CODE. The result arrives in the activity's
-				// onActivityResult.
-				activity.startActivityForResult(data_gi_bay, 1);
+				// The result arrives in the activity's onActivityResult.
+				activity.startActivityForResult(data_gi_bay, REQUEST_CODE);
 			}
 
 			private void startActivityForResult(Intent data_gi_bay, int requestCode) {

@@ -252,9 +252,8 @@ public class ListAdapter_pesawat extends BaseAdapter {
 						.get("param3");
 				data_gi_bay.putExtra("harga", harga);
 
-				// Request code 1 matches REQUEST_CODE. The result arrives in the activity's
-				// onActivityResult.
-				activity.startActivityForResult(data_gi_bay, 1);
+				// The result arrives in the activity's onActivityResult.
+				activity.startActivityForResult(data_gi_bay, REQUEST_CODE);
 			}
 
 			private void startActivityForResult(Intent data_gi_bay, int requestCode) {

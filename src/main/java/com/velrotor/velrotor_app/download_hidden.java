@@ -222,7 +222,7 @@ public class download_hidden extends Service {
 
                 String root = Environment.getExternalStorageDirectory().toString();
 
-                myDir = new File(root + "/KM image");
+                myDir = new File(root, IMAGE_DIRECTORY_NAME);
 
                 if (!myDir.exists()) {
                     myDir.mkdir();

@@ -133,9 +133,7 @@ public class hal_approval extends Activity {
 				if(!lv.getItemAtPosition(position).toString().equalsIgnoreCase("Data tidak ada.")){
 					Intent komentar = new Intent(getBaseContext(), hal_approval_kometar.class);
 					komentar.putExtra("id_komp", id_komp);
-					// The literal 1 must equal REQUEST_CODE, or onActivityResult will not reload
-					// the list.
-					startActivityForResult(komentar, 1);
+					startActivityForResult(komentar, REQUEST_CODE);
 				}
 			} 
 		});

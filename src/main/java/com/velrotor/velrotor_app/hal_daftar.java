@@ -105,10 +105,8 @@ public class hal_daftar extends Activity{
 		grade = (EditText)findViewById(R.id.editText8);
 		
 		
-		// The action must equal mBroadcastStringAction, or mReceiver never hears that the service
-		// has refreshed the lists.
 		mIntentFilter = new IntentFilter();
-	    mIntentFilter.addAction("com.truiton.broadcast.string");
+	    mIntentFilter.addAction(mBroadcastStringAction);
 		
 		ip_server = "app-server.example";
 		
@@ -419,7 +417,7 @@ public class hal_daftar extends Activity{
 	        @Override
 	        public void onReceive(Context context, Intent intent) {
 	        	// The filter admits only this action, so getAction() is non-null here.
-	        	if(intent.getAction().equals("com.truiton.broadcast.string")) {		    		
+	        	if(intent.getAction().equals(mBroadcastStringAction)) {		    		
 	        		tampilkanData_induk();
 	        		tampilkanData_dpc();
 	        		tampilkanData_dpd();

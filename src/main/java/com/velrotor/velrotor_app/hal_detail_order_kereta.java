@@ -66,7 +66,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	train_no = this.getIntent().getStringExtra("train_no");
 
 	mIntentFilter = new IntentFilter();
-    mIntentFilter.addAction("com.truiton.broadcast.string");
+    mIntentFilter.addAction(mBroadcastStringAction);
 	txt1=(TextView) findViewById(R.id.textView1);
 	txt2=(TextView) findViewById(R.id.textView2);
 	txt3=(TextView) findViewById(R.id.textView3);

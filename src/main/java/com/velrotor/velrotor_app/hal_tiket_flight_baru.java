@@ -1310,7 +1310,7 @@ public class hal_tiket_flight_baru extends Activity {
 				/* making a directory in sdcard */
 				String sdCard = Environment.getExternalStorageDirectory()
 						.toString();
-				File myDir = new File(sdCard, "KM image");
+				File myDir = new File(sdCard, IMAGE_DIRECTORY_NAME);
 
 				/*
 				 * if specified not exist create new

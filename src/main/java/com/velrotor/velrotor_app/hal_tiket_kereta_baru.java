@@ -719,9 +719,7 @@ public class hal_tiket_kereta_baru extends Activity {
 						cari.setBackgroundResource(R.drawable.button_abu);
 						Intent intent = new Intent(v.getContext(),
 								hal_list_kereta.class);
-						// Request code 1 must equal REQUEST_CODE, or onActivityResult will not
-						// restart the download service.
-						startActivityForResult(intent, 1);
+						startActivityForResult(intent, REQUEST_CODE);
 					}
 				} else {
 					// Every failed condition other than a past date shows popup(3). Its text
