@@ -294,8 +294,7 @@ public class hal_keuangan extends Activity
             lv.setAdapter(adapter);
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-            String asd=String.valueOf(saldo);
-            double harga = Double.parseDouble(asd);
+            double harga = saldo;
             saldotext.setText(df.format(harga));
 
             if(tanda.equalsIgnoreCase("4"))

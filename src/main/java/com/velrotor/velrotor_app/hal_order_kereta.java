@@ -377,8 +377,8 @@ void kirim_email(){
     				keterangan=c.getString(5);
     				
     				// keterangan holds "purpose;letter number"
-    				final String award4 = ";";int cari=0; 
-    		        cari=keterangan.indexOf(award4); 
+    				final String sparator = ";";int cari=0; 
+    		        cari=keterangan.indexOf(sparator); 
     				keperluan=keterangan.substring(0,cari);
     				no_surat=keterangan.substring(cari+1);
     				 
