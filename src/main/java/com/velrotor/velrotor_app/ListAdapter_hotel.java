@@ -259,9 +259,10 @@ public class ListAdapter_hotel extends BaseAdapter {
 
     /**
      * Downloads the image url and file name of the row it was started for, then shows the saved
-     * picture in the row's image view if that view still shows this file.
+     * picture in the row's image view if that view still shows this file. ListAdapter_hotel_2's
+     * room pictures use it too.
      */
-    private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
+    static class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
         ImageView gambar;
         String nama_file;
 

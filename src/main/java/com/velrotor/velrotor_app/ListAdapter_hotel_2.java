@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.Html;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +19,8 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -170,7 +164,7 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
         } else {
             // The download is asynchronous, so the decode just below may run before the file
             // exists; the download shows it once it is saved.
-            new ImageDownloadAndSave(img_gambar_hotel).execute(content3, file_gambar);
+            new ListAdapter_hotel.ImageDownloadAndSave(img_gambar_hotel).execute(content3, file_gambar);
 
 
             try {//gambar diKM gak ada
@@ -291,93 +285,4 @@ public class ListAdapter_hotel_2 extends BaseAdapter {
             throw e;
         }
     }
-
-
-    /**
-     * Downloads the image url and file name of the row it was started for, then shows the saved
-     * picture in the row's image view if that view still shows this file.
-     */
-    private class ImageDownloadAndSave extends AsyncTask<String, Void, Bitmap> {
-        ImageView gambar;
-        String nama_file;
-
-        ImageDownloadAndSave(ImageView gambar) {
-            this.gambar = gambar;
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... params) {
-            // params[0] is the image URL the file name params[1] was taken from
-            nama_file = params[1];
-            downloadImagesToSdCard(params[0], params[1]);
-            return BitmapFactory.decodeFile("/sdcard/KM image/" + params[1]);
-        }
-
-        @Override
-        protected void onPostExecute(Bitmap result) {
-            // a recycled view may show another row by now
-            if (result != null && nama_file.equals(gambar.getTag())) {
-                gambar.setImageBitmap(result);
-            }
-        }
-
-        private void downloadImagesToSdCard(String downloadUrl, String imageName) {
-            File belum_selesai = null; // the file being written, removed again if the download fails
-            try {
-                URL url = new URL(downloadUrl);
-                String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-                File myDir = new File(extStorageDirectory, IMAGE_DIRECTORY_NAME);
-                // mkdir creates only the last directory.
-                if (!myDir.exists() == true) {
-                    myDir.mkdir();
-                    Log.v("", "inside mkdir");
-                }
-                String fname = imageName;
-                File file = new File(myDir, fname);
-                if (file.exists()) {
-                    file.delete();
-                }
-
-
-                /* Open a connection */
-                URLConnection ucon = url.openConnection();
-                InputStream inputStream = null;
-                HttpURLConnection httpConn = (HttpURLConnection) ucon;
-                httpConn.setRequestMethod("GET");
-                httpConn.connect();
-
-                // On any other status inputStream stays null. The read then throws, and the catch
-                // deletes the empty file.
-                if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    inputStream = httpConn.getInputStream();
-                }
-
-                belum_selesai = file;
-                FileOutputStream fos = new FileOutputStream(file);
-                // -1 when the length is unknown. It is only logged.
-                int totalSize = httpConn.getContentLength();
-                int downloadedSize = 0;
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-
-                    fos.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
-                    Log.i("Progress:", "downloadedSize:" +downloadedSize+"totalSize:" + totalSize) ;
-                }
-                fos.close();
-                belum_selesai = null;
-                Log.d("test", "Image Saved in sdcard..");
-            } catch (IOException io) {
-                if (belum_selesai != null) belum_selesai.delete();
-                io.printStackTrace();
-            } catch (Exception e) {
-                if (belum_selesai != null) belum_selesai.delete();
-                e.printStackTrace();
-            }
-        }
-    }
-
-
 }
