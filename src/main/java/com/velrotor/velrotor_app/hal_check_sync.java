@@ -207,9 +207,9 @@ public class hal_check_sync  extends Activity {
 	    	   
 	    	   
 	          } catch (Exception e1) { 
-	        	  // without a reply the stored role stays, and the failed sync is shown
+	        	  // without a reply the stored role stays; a failed sync is shown, unless the reply was read to its closing ";"
 	        	  if (res == null) jabatan = status_jabatan;
-	        	  Toast.makeText(getBaseContext(), e1.toString(), Toast.LENGTH_SHORT).show();
+	        	  if (res == null || res.length() > 1) Toast.makeText(getBaseContext(), e1.toString(), Toast.LENGTH_SHORT).show();
 	                }       
 	        
 	        

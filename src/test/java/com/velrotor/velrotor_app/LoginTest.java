@@ -53,6 +53,14 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
+	public void memberWithNoComplaintsSyncsWithoutAnError() throws Exception {
+		hal_check_sync sync = follow(login("rudi", "rudi123"), hal_check_sync.class);
+		assertNull(ShadowToast.getLatestToast());
+		idleFor(9);
+		follow(sync, MainActivity2.class);
+	}
+
+	@Test
 	public void wrongPasswordShowsTheServersMessageAndStoredAccountLogsInOffline() throws Exception {
 		MainActivity main = login("budi", "salah");
 		assertEquals("Username dan password tidak terdaftar, silahka menghubungi administrator.", ShadowToast.getTextOfLatestToast());
