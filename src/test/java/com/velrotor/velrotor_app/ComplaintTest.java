@@ -97,7 +97,7 @@ public class ComplaintTest extends AppTest {
 		picture.delete();
 		loggedIn("VR-0012345", "Budi Santoso", "ANGGOTA", "budi", "rahasia");
 		open(hal_check_sync.class, null);
-		for (int i = 0; i < 100 && picture.length() < new File("stubs/files/komplain_11.png").length(); i++) Thread.sleep(100);
+		downloadsDone();
 		ListView list = (ListView) open(hal_dokumen.class, null).findViewById(R.id.listView1);
 		assertEquals(2, list.getAdapter().getCount());
 		int shown = 0;

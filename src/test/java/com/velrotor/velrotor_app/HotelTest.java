@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.net.URL;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -62,13 +59,6 @@ public class HotelTest extends AppTest {
 		hal_list_hotel_2 hotel = follow(list, hal_list_hotel_2.class);
 		runServices();
 		return hotel;
-	}
-
-	/** Waits until the downloads queued so far have run; the app's AsyncTasks run one after another. */
-	static void downloadsDone() throws InterruptedException {
-		CountDownLatch done = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-		assertTrue(done.await(60, TimeUnit.SECONDS));
 	}
 
 	ListView rooms(hal_list_hotel_2 hotel) {
